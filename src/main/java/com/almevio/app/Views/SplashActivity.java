@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.batch.android.Batch;
 import com.almevio.app.Application.MintRoomApplication;
+import com.almevio.app.BuildConfig;
 import com.almevio.app.Fragments.DashboardFragment;
 import com.almevio.app.R;
 import com.almevio.app.Utils.SharedPrefrences;
@@ -545,6 +546,6 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
     }
 
     private int getAppVersionCode() {
-        return 0;
+        return BuildConfig.VERSION_CODE;
     }
 }

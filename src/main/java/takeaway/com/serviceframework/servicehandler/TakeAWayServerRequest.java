@@ -107,7 +107,8 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             // This is assigned before any request is built. Moving the BaseRequest construction or
             // execute above setTokensAndUrl could send a request using the previous caller's
             // settings.
-            UrlFactory.BASE_URL = Url;
+            // The system property api.base.url, when set, points every request at that server.
+            UrlFactory.BASE_URL = System.getProperty("api.base.url", Url);
             UrlFactory.TOKENKEY = tokenKey;
             UrlFactory.TOKENIV = tokenIV;
             UrlFactory.TOKENAUTH = tokenAuth;

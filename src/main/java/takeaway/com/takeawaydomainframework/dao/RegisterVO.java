@@ -1,0 +1,7 @@
+package takeaway.com.takeawaydomainframework.dao;
+
+/**
+ * Only held by MintRoomApplication; no member is read or written anywhere.
+ */
+public class RegisterVO {
+}
