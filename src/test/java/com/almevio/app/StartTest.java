@@ -40,7 +40,11 @@ public class StartTest extends AppTestSupport {
     @Test
     public void startWithOneBranchOpensItsDashboard() {
         startBackend(seedWithBranches("1"));
-        Intent next = startFromSplash();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] started = new Intent[1];
+        waitFor("the dashboard to be opened", () -> (started[0] = nextStartedScreen()) != null);
+        Intent next = started[0];
+        assertTrue(splash.isFinishing());
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("branchList", -1));
         assertEquals("2", backend.lastBody("/registerdevice").get("app_version_code").getAsString());

@@ -423,8 +423,10 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
         // This marks the dashboard as being reached without choosing from the branch list.
         homeIntent.putExtra("branchList", 0);
         homeIntent.putExtra("price_visible", mBranchesListVO.get(0).getPrice_visible());
-        // Unlike navigateToBranchesActivity, this method does not finish the splash activity.
+        // As in navigateToBranchesActivity, the splash is finished, so back from the dashboard
+        // leaves the app instead of returning to a splash that would open it again.
         startActivity(homeIntent);
+        finish();
 
     }
 
