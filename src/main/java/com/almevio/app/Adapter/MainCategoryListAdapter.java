@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.almevio.app.Application.MintRoomApplication;
 import com.almevio.app.Fragments.CategoryDetailsFragment;
 import com.almevio.app.R;
 import com.almevio.app.Views.HomeActivity;
@@ -102,10 +103,14 @@ public class MainCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // Stores the clicked category in the adapter so onMenuCategoryItemListListener
                     // can pass it on when the response arrives; a later click replaces it.
                     clickedMenuCategoryListVO = (MenuCategoryListVO) (menuCategoryListVOs.get(getAdapterPosition()));
-                    // Only categories with at least one subcategory navigate; others do nothing
-                    // here. The cast requires the adapter to be created with a HomeActivity.
+                    // A category with at least one subcategory opens them; any other loads its
+                    // items, as MenuCategoryListAdapter does. The cast requires the adapter to be
+                    // created with a HomeActivity.
                     if (clickedMenuCategoryListVO != null && clickedMenuCategoryListVO.getSubCategory()!=null && clickedMenuCategoryListVO.getSubCategory().size()>0) {
                         ((HomeActivity) context).navigateToSubCategoriesFragment(clickedMenuCategoryListVO.getSubCategory(),clickedMenuCategoryListVO.getId());
+                    } else if (clickedMenuCategoryListVO != null) {
+                        int branchId = ((MintRoomApplication) context.getApplicationContext()).getBranchId();
+                        MenuCategoryListAdapter.getMenuCategoryList(context, MainCategoryListAdapter.this, branchId, clickedMenuCategoryListVO.getId());
                     }
 
                 }

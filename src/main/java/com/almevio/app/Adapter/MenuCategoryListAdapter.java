@@ -102,11 +102,11 @@ public class MenuCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Starts an asynchronous request whose reply arrives in onMenuCategoryItemListListener on this
-     * adapter. Errors while building the request are only printed, so a failed tap shows nothing
-     * to the user.
+     * Starts an asynchronous request whose reply arrives in onMenuCategoryItemListListener of the
+     * given listener (this adapter, or MainCategoryListAdapter). Errors while building the request
+     * are only printed, so a failed tap shows nothing to the user.
      */
-    void getMenuCategoryList(int branchIdStr, int id) {
+    static void getMenuCategoryList(Activity context, MenuCategory.IMenuCategoryItemListModel listener, int branchIdStr, int id) {
         try {
             TakeAWayServerRequest takeAWayServerRequest = new TakeAWayServerRequest();
             JSONObject object = new JSONObject();
@@ -114,7 +114,7 @@ public class MenuCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
             object.put("category_id", id);
             // Only "it" is passed through; every other app language is requested as "de".
             String languageStr = new LocaleManager(context).getLanguage().equals("it") ? "it" : "de";
-            takeAWayServerRequest.getMenuCategoryItemsList(object, this, context, "https://server.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), languageStr);
+            takeAWayServerRequest.getMenuCategoryItemsList(object, listener, context, "https://server.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), languageStr);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -207,7 +207,7 @@ public class MenuCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     int branchId = ((MintRoomApplication) context.getApplicationContext()).getBranchId();
 
                     int categoryId = clickedMenuCategoryListVO.getId();
-                    getMenuCategoryList(branchId, categoryId);
+                    getMenuCategoryList(context, MenuCategoryListAdapter.this, branchId, categoryId);
                 }
             });
 

@@ -170,9 +170,9 @@ public class CategoryDetailsFragment extends HomeBaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        // Runs the setup only for the first menu created; later menu recreations keep the earlier
-        // item and listener.
-        if (cartMenuItem == null) {
+        // Each return to this screen brings a new menu, so its cart item gets the listener
+        // and the count; a menu already set up is skipped.
+        if (cartMenuItem != menu.findItem(R.id.action_view_cart)) {
             cartMenuItem = menu.findItem(R.id.action_view_cart);
             cartMenuItem.getActionView().setOnClickListener(new View.OnClickListener() {
                 @Override

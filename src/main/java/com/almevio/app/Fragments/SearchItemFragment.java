@@ -202,9 +202,9 @@ public class SearchItemFragment extends HomeBaseFragment implements MenuCategory
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        // The cart item and its click listener are set up once per fragment instance. Later menu
-        // inflations keep the first MenuItem found.
-        if (cartMenuItem == null) {
+        // Each return to this screen brings a new menu, so its cart item gets the listener
+        // and the count; a menu already set up is skipped.
+        if (cartMenuItem != menu.findItem(R.id.action_view_cart)) {
             cartMenuItem = menu.findItem(R.id.action_view_cart);
             cartMenuItem.getActionView().setOnClickListener(new View.OnClickListener() {
                 @Override

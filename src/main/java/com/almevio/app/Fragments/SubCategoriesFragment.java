@@ -276,9 +276,9 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
     @Override
     public void onCreateOptionsMenu(final Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        // The click listener is attached once. cartMenuItem then stays set, so later menu
-        // creations skip this block.
-        if (cartMenuItem == null) {
+        // Each return to this screen brings a new menu, so its cart item gets the listener
+        // and the count; a menu already set up is skipped.
+        if (cartMenuItem != menu.findItem(R.id.action_view_cart)) {
             cartMenuItem = menu.findItem(R.id.action_view_cart);
             cartMenuItem.getActionView().setOnClickListener(new View.OnClickListener() {
                 @Override

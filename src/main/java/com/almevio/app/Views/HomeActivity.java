@@ -20,9 +20,17 @@ import butterknife.BindView;
 import com.almevio.app.Adapter.BranchListAdapter;
 import com.almevio.app.Adapter.DrawerItemCustomAdapter;
 import com.almevio.app.Application.MintRoomApplication;
+import com.almevio.app.Fragments.AddAttributeFragment;
+import com.almevio.app.Fragments.AddToCartFragment;
+import com.almevio.app.Fragments.AddUnitDynamicQtyFragment;
+import com.almevio.app.Fragments.AddUnitFragment;
 import com.almevio.app.Fragments.CategoryDetailsFragment;
 import com.almevio.app.Fragments.DashboardFragment;
+import com.almevio.app.Fragments.ItemDetailsFragment;
+import com.almevio.app.Fragments.MainCategoriesFragment;
 import com.almevio.app.Fragments.OrderDetailsFragment;
+import com.almevio.app.Fragments.SearchItemFragment;
+import com.almevio.app.Fragments.SubCategoriesFragment;
 import com.almevio.app.Interfaces.IDestroyFragment;
 import com.almevio.app.Interfaces.ISelectedAddress;
 import com.almevio.app.Models.DrawerModel;
@@ -31,6 +39,8 @@ import com.almevio.app.Utils.SharedPrefrences;
 import com.almevio.app.Utils.Utils;
 import com.almevio.app.base.HomeBaseFragment;
 import com.almevio.app.base.HomeFragmentListener;
+import com.almevio.app.database.DBCartAdapter;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -147,6 +157,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         drawerItems.clear();
         drawerActions.clear();
         addDrawerItem(R.string.menu_home, this::navigateToDashboardFragment);
+        addDrawerItem(R.string.menu_menu, this::navigateToMainCategoriesFragment);
         drawerList.setAdapter(new DrawerItemCustomAdapter(this, R.layout.row_drawer_item, drawerItems));
     }
 
@@ -222,6 +233,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void navigateToMainCategoriesFragment() {
+        pushFragment(new MainCategoriesFragment());
     }
 
     /**
@@ -254,16 +266,25 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
     public void navigateToCartDetailsFragmentReplace() {
     }
 
+    /**
+     * The callers pass the category id and the sub-category id.
+     */
     @Override
     public void navigateToSearchItemFragment(String shopId, String query) {
+        pushFragment(SearchItemFragment.newInstance(shopId, query));
     }
 
+    /**
+     * The callers pass the id of the category whose sub-categories these are.
+     */
     @Override
     public void navigateToSubCategoriesFragment(ArrayList<MenuCategoryListVO> menuCategoryList, int position) {
+        pushFragment(SubCategoriesFragment.newInstance(menuCategoryList, position));
     }
 
     @Override
     public void navigateToCategoryDetailsFragment(CategoryDetailsFragment categoryDetailsFragment) {
+        pushFragment(categoryDetailsFragment);
     }
 
     @Override
@@ -272,6 +293,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void navigateToItemDetailsFragment(MenuCategoryListItemsVO itemDTO, SelectedMenuItemVO selectedMenuItemVO, Context context, MenuCategoryListItemsVO menuCategoryListItemsVO, int tabPosition, boolean isTab, int quantity, ArrayList<MenuCategoryListItemsVO> menuCategoryListItemsVOS) {
+        pushFragment(ItemDetailsFragment.newInstance(itemDTO, selectedMenuItemVO, context, menuCategoryListItemsVO, tabPosition, isTab, quantity, menuCategoryListItemsVOS));
     }
 
     @Override
@@ -302,16 +324,40 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
     public void navigateToForgotResetPasswordFragment() {
     }
 
+    /**
+     * The callers pass the unit price, the total price and the quantity; it goes on top of the
+     * unit screen, since it closes both after adding.
+     */
     @Override
     public void navigateToAddAttributeFragment(MenuCategoryListItemsVO itemDTO, double price, double unitPrice, int position) {
+        pushFragment(AddAttributeFragment.newInstance(new Gson().toJson(itemDTO), price, unitPrice, position));
     }
 
+    /**
+     * The callers pass the quantity and whether a cart line is being edited.
+     */
     @Override
     public void navigateToAddToCartFragment(SelectedMenuItemVO selectedMenuItemDTO, Context mContext, MenuCategoryListItemsVO cartdetailsDTO, int positionIndex, boolean isAfterAdd) {
+        AddToCartFragment fragment = new AddToCartFragment();
+        fragment.setArgumentUI(selectedMenuItemDTO, mContext, cartdetailsDTO, positionIndex, isAfterAdd);
+        pushFragment(fragment);
     }
 
+    /**
+     * The callers pass (quantity, editing, position in the list). An item with the server's
+     * quantity list chooses from that list instead of the fixed weights and pieces.
+     */
     @Override
     public void navigateToAddUnitFragment(SelectedMenuItemVO selectedMenuItemVO, Context mContext, MenuCategoryListItemsVO cartdetailsDTO, int positionIndex, boolean isAfterAdd, int quantity, ArrayList<MenuCategoryListItemsVO> menuCategoryListItemsVOS) {
+        if (cartdetailsDTO.getQuantitiesList() != null && !cartdetailsDTO.getQuantitiesList().isEmpty()) {
+            AddUnitDynamicQtyFragment fragment = new AddUnitDynamicQtyFragment();
+            fragment.setArgumentUI(selectedMenuItemVO, mContext, cartdetailsDTO, positionIndex, isAfterAdd, quantity, menuCategoryListItemsVOS);
+            pushFragment(fragment);
+        } else {
+            AddUnitFragment fragment = AddUnitFragment.newInstance();
+            fragment.setArgumentUI(selectedMenuItemVO, mContext, cartdetailsDTO, positionIndex, isAfterAdd, quantity, menuCategoryListItemsVOS);
+            pushFragment(fragment);
+        }
     }
 
     @Override
@@ -322,9 +368,12 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
     public void navigateToOrdersFragment() {
     }
 
+    /**
+     * The number of cart lines of the current branch.
+     */
     @Override
     public int getNumberOfItemsInCart() {
-        return 0;
+        return new DBCartAdapter(this).getCalCPriceForCartCount(String.valueOf(((MintRoomApplication) getApplicationContext()).getBranchId())).getCount();
     }
 
     @Override
@@ -355,8 +404,23 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
     public void navigateToUpdatePasswordFragment() {
     }
 
+    /**
+     * The menu screens that are shown update their cart count; the others read it when they
+     * come back.
+     */
     @Override
     public void onCartItemsUpdated() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainCategoriesFragment) {
+                ((MainCategoriesFragment) fragment).onCartCountsUpdated();
+            } else if (fragment instanceof SubCategoriesFragment) {
+                ((SubCategoriesFragment) fragment).onCartCountsUpdated();
+            } else if (fragment instanceof CategoryDetailsFragment) {
+                ((CategoryDetailsFragment) fragment).onCartCountsUpdated();
+            } else if (fragment instanceof SearchItemFragment) {
+                ((SearchItemFragment) fragment).onCartCountsUpdated();
+            }
+        }
     }
 
     /**
