@@ -19,6 +19,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.almevio.app.Fragments.AddAttributeFragment;
+import com.almevio.app.Fragments.AddToCartFragment;
 import com.almevio.app.Fragments.AddUnitDynamicQtyFragment;
 import com.almevio.app.Fragments.AddUnitFragment;
 import com.almevio.app.Fragments.CategoryDetailsFragment;
@@ -28,6 +29,7 @@ import com.almevio.app.Fragments.SearchItemFragment;
 import com.almevio.app.Fragments.SubCategoriesFragment;
 import com.almevio.app.Views.HomeActivity;
 import com.almevio.app.database.DBCartAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -164,6 +166,33 @@ public class MenuTest extends AppTestSupport {
         waitForCount(CategoryDetailsFragment.class, "1");
         assertEquals(500, cart().get(0).getCalCVO().getTotalItemValue());
         assertEquals(5.95, cart().get(0).getCalCVO().getTotalPrice(), 0.0001);
+    }
+
+    @Test
+    public void theAddToCartScreenShowsThePriceAndStoresTheChosenOptions() {
+        JsonObject seed = seedWithBranches("1");
+        home = startHome(seed);
+        JsonObject item = seed.getAsJsonArray("branches").get(0).getAsJsonObject().getAsJsonArray("items").get(5).getAsJsonObject();
+        item.addProperty("imageUrl", "");
+        MenuCategoryListItemsVO bratwurst = new Gson().fromJson(item, MenuCategoryListItemsVO.class);
+        SelectedMenuItemVO selected = new SelectedMenuItemVO();
+        selected.setMenuItem(bratwurst);
+        home.navigateToAddToCartFragment(selected, home, bratwurst, 1, false);
+        assertTrue(shown(AddToCartFragment.class, "€1.80 ").contains("Grobe Bratwurst nach Hausrezept.\n\n"));
+        tapText(topView(), "scharf");
+        tapText(topView(), "Senf");
+        topView().findViewById(R.id.button_cart).performClick();
+        idle();
+        assertEquals(home.getString(R.string.message_addedToCart), ShadowToast.getTextOfLatestToast());
+        List<String> chosen = new ArrayList<>();
+        for (MenuCategoryListItemsVO.Options option : cart().get(0).getMenuItem().getOptions()) {
+            for (MenuCategoryListItemsVO.Options.OptionValues value : option.getOptionValues()) {
+                if (value.isSelected()) {
+                    chosen.add(value.getTitle());
+                }
+            }
+        }
+        assertEquals(List.of("scharf", "Senf"), chosen);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.style.LeadingMarginSpan;
@@ -33,6 +34,7 @@ import com.almevio.app.database.DBCartAdapter;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import takeaway.com.coreframework.Utils.Utility;
 import takeaway.com.takeawaydomainframework.dao.CalCVO;
@@ -357,12 +359,12 @@ public class AddToCartFragment extends HomeBaseFragment {
             textMenuName.setText(menuCategoryListVOs.getName());
 
 
-            // The indent is only needed when an image is shown next to the text. Without an image
-            // the description is set as plain text.
+            // The description is the server's HTML. The indent is only needed when an image is
+            // shown next to the text.
             if (menuCategoryListVOs.getImageUrl() == null || menuCategoryListVOs.getImageUrl().trim().isEmpty()) {
-                textItemDescription.setText(menuCategoryListVOs.getDescription());
+                textItemDescription.setText(Html.fromHtml(menuCategoryListVOs.getDescription()));
             } else {
-                SpannableString ss = new SpannableString(menuCategoryListVOs.getDescription());
+                SpannableString ss = new SpannableString(Html.fromHtml(menuCategoryListVOs.getDescription()));
                 ss.setSpan(new MyLeadingMarginSpan2(4, (int) getResources().getDimension(R.dimen.margin_100)), 0, ss.length(), 0);
                 textItemDescription.setText(ss);
             }
@@ -875,7 +877,7 @@ public class AddToCartFragment extends HomeBaseFragment {
 
     /**
      * Total = item price + attribute price + extra topping price, plus the total of any CalCVO
-     * held by the application. For example, 0 + 2.5 + 1.0 gives 3.5, which is shown as 3g.
+     * held by the application. For example, 0 + 2.5 + 1.0 gives 3.5, which is shown as €3.50.
      */
     void setPrices() {
 
@@ -898,10 +900,9 @@ public class AddToCartFragment extends HomeBaseFragment {
                 calCModel.setTotalPrice(calCModel.getTotalPrice());
             }
 
-            // Cutting to an int drops the fraction, and the value is shown with a "g" suffix.
-            int totalPriceInGram = (int) calCModel.getTotalPrice();
-
-            textTotalPrice.setText(totalPriceInGram+"g");
+            // Shown with the currency and two decimals, as the item list shows prices.
+            textTotalPrice.setText(SharedPrefrences.getString("company_currency_symbol_left") + String.format(Locale.US, "%.2f", calCModel.getTotalPrice())
+                    + " " + SharedPrefrences.getString("company_currency_symbol_right"));
         } catch (Exception e) {
             e.printStackTrace();
 
