@@ -419,11 +419,11 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
             if (baseResponse.getStatus() == 1) {
                 SharedPrefrences.saveAuthToken("");
                 SharedPrefrences.saveLoginData(getActivity(), new LoginVO());
-                // Shared state is reset before onBackPressed, while getActivity() still refers to
-                // the host activity.
+                // Shared state is reset and the message shown before onBackPressed, while
+                // getActivity() still refers to the host activity.
                 clearAllByApplicationClas();
-                getActivity().onBackPressed();
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
+                getActivity().onBackPressed();
             } else {
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             }
@@ -459,7 +459,8 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
             ((HomeActivity) getActivity()).deleteOrderWhenPlaced();
             ((MintRoomApplication) getActivity().getApplicationContext()).setSpecialRequest("");
             try {
-                CartDetailsFragment.offer_title = "";
+                // Joins with the cart issue (CartDetailsFragment is not in the build yet; nothing reads the title):
+                // CartDetailsFragment.offer_title = "";
             } catch (Exception e) {
                 e.printStackTrace();
             }

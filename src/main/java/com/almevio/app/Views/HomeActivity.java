@@ -22,7 +22,13 @@ import com.almevio.app.Adapter.DrawerItemCustomAdapter;
 import com.almevio.app.Application.MintRoomApplication;
 import com.almevio.app.Fragments.CategoryDetailsFragment;
 import com.almevio.app.Fragments.DashboardFragment;
+import com.almevio.app.Fragments.ForgotFragment;
+import com.almevio.app.Fragments.ForgotResetPasswordFragment;
+import com.almevio.app.Fragments.LoginFragment;
 import com.almevio.app.Fragments.OrderDetailsFragment;
+import com.almevio.app.Fragments.RegisterFragment;
+import com.almevio.app.Fragments.SettingsFragment;
+import com.almevio.app.Fragments.UpdatePasswordFragment;
 import com.almevio.app.Interfaces.IDestroyFragment;
 import com.almevio.app.Interfaces.ISelectedAddress;
 import com.almevio.app.Models.DrawerModel;
@@ -80,6 +86,10 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
      * The branch whose /branch/view was last requested; the dashboard reloads it on a change.
      */
     private int viewedBranchId = -1;
+    /**
+     * The back stack entry of the open Login screen; a login pops it with all above it.
+     */
+    private int loginEntryId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,6 +157,12 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         drawerItems.clear();
         drawerActions.clear();
         addDrawerItem(R.string.menu_home, this::navigateToDashboardFragment);
+        // The last item; a login from here has nothing pending (4, RegisterFragment's default).
+        if (isUserLoggedIn()) {
+            addDrawerItem(R.string.menu_setting, this::navigateToSettingsFragment);
+        } else {
+            addDrawerItem(R.string.menu_login, () -> navigateToLoginFragment(4));
+        }
         drawerList.setAdapter(new DrawerItemCustomAdapter(this, R.layout.row_drawer_item, drawerItems));
     }
 
@@ -276,14 +292,19 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void navigateToLoginFragment(int process) {
+        pushFragment(LoginFragment.newInstance(process));
+        FragmentManager fm = getSupportFragmentManager();
+        loginEntryId = fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getId();
     }
 
     @Override
     public void navigateToRegisterFragment(int process) {
+        pushFragment(RegisterFragment.newInstance(process));
     }
 
     @Override
     public void navigateToSettingsFragment() {
+        pushFragment(SettingsFragment.newInstance());
     }
 
     @Override
@@ -296,10 +317,12 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void navigateToForgotFragment() {
+        pushFragment(ForgotFragment.newInstance());
     }
 
     @Override
     public void navigateToForgotResetPasswordFragment() {
+        pushFragment(ForgotResetPasswordFragment.newInstance());
     }
 
     @Override
@@ -316,6 +339,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void onUserRegistrationSucceed(int process) {
+        onUserLogInSucceed(process);
     }
 
     @Override
@@ -333,6 +357,13 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void onUserLogInSucceed(int process) {
+        removeLoginFragment();
+        if (process == 2) {
+            // Placing an order: the cart issue resumes it here through CartDetailsFragment
+            // (TAG "5550123456") and its dispatchOrderRequest().
+        } else if (process == 9) {
+            navigateToCheckMoncardoOptionScreen();
+        }
     }
 
     @Override
@@ -345,6 +376,12 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void removeLoginFragment() {
+        getSupportFragmentManager().popBackStackImmediate(loginEntryId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            // Back at the dashboard: the header button opens the drawer again, as after a back press.
+            leftBtnRl.setOnClickListener(this);
+            leftHeaderBtn.setImageResource(getLeftHeaderButtonResource());
+        }
     }
 
     @Override
@@ -353,6 +390,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void navigateToUpdatePasswordFragment() {
+        pushFragment(UpdatePasswordFragment.newInstance());
     }
 
     @Override
@@ -368,6 +406,27 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         if (vibrator != null) {
             vibrator.vibrate(100);
         }
+    }
+
+    /**
+     * Clears the pending order held in the application: after an order and when the user leaves.
+     */
+    public void deleteOrderWhenPlaced() {
+        MintRoomApplication app = (MintRoomApplication) getApplicationContext();
+        app.setJsonDataVO(null);
+        app.setDelivery_time("");
+        app.setDeliveryTimeForApi("");
+        app.setLocktec_slot_start_time("");
+        app.setLocktec_slot_end_time("");
+        app.setSmart_store_time("");
+        app.setSmart_store_time_id("");
+        app.setCool_locker_selected_date("");
+        app.setSlot_type("");
+        app.setOrder_delivery_address_id("");
+        app.setSpecialRequest("");
+        app.setVoucherId("0");
+        app.setTotalDiscount(0);
+        app.setIsOrderSectionIndex(0);
     }
 
     @Override
