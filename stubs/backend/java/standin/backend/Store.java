@@ -86,6 +86,10 @@ final class Store {
             u.remove("notifications");
             users.put(id, u);
         }
+        for (JsonElement e : arr(seed, "orders")) {
+            orders.add(e.getAsJsonObject());
+            see("order", s(e.getAsJsonObject(), "id"));
+        }
         for (JsonElement e : arr(seed, "cards")) {
             cards.add(e.getAsJsonObject());
             see("card", s(e.getAsJsonObject(), "id"));

@@ -20,9 +20,15 @@ import butterknife.BindView;
 import com.almevio.app.Adapter.BranchListAdapter;
 import com.almevio.app.Adapter.DrawerItemCustomAdapter;
 import com.almevio.app.Application.MintRoomApplication;
+import com.almevio.app.Fragments.AddReviewFragment;
 import com.almevio.app.Fragments.CategoryDetailsFragment;
+import com.almevio.app.Fragments.ContactUsFragment;
 import com.almevio.app.Fragments.DashboardFragment;
 import com.almevio.app.Fragments.OrderDetailsFragment;
+import com.almevio.app.Fragments.OrdersFragment;
+import com.almevio.app.Fragments.ReviewsFragment;
+import com.almevio.app.Fragments.ShowNotificationFragment;
+import com.almevio.app.Fragments.ShowOffersFragment;
 import com.almevio.app.Interfaces.IDestroyFragment;
 import com.almevio.app.Interfaces.ISelectedAddress;
 import com.almevio.app.Models.DrawerModel;
@@ -63,6 +69,12 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
      */
     public String price_visible;
 
+    /**
+     * Process codes given to the Login screen by the screens that need a login first; after the
+     * login, the screen asked for is to be opened.
+     */
+    public static final int LOGIN_FOR_ORDERS = 10, LOGIN_FOR_NOTIFICATIONS = 11, LOGIN_FOR_REVIEW = 12;
+
     @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
     @BindView(R.id.drawer_list)
@@ -80,6 +92,10 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
      * The branch whose /branch/view was last requested; the dashboard reloads it on a change.
      */
     private int viewedBranchId = -1;
+    /**
+     * The reviews list that is open, reloaded when a review has been written.
+     */
+    private ReviewsFragment reviewsFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,6 +163,11 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         drawerItems.clear();
         drawerActions.clear();
         addDrawerItem(R.string.menu_home, this::navigateToDashboardFragment);
+        addDrawerItem(R.string.home_menu_orders, this::navigateToOrdersFragment);
+        addDrawerItem(R.string.menu_reviews, this::navigateToReviewsFragment);
+        addDrawerItem(R.string.contactus_title, this::navigateToContactUsFragment);
+        addDrawerItem(R.string.desc_notifications, this::navigateToNotificationScreen);
+        addDrawerItem(R.string.promo_codes, () -> pushFragment(new ShowOffersFragment()));
         drawerList.setAdapter(new DrawerItemCustomAdapter(this, R.layout.row_drawer_item, drawerItems));
     }
 
@@ -207,6 +228,18 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         replaceFragment(fragment, true, R.id.content_frame_full);
     }
 
+    /**
+     * A screen that needs a login opens at once when logged in; otherwise the Login screen comes
+     * first with the given process code.
+     */
+    private void pushWhenLoggedIn(Fragment fragment, int process) {
+        if (isUserLoggedIn()) {
+            pushFragment(fragment);
+        } else {
+            navigateToLoginFragment(process);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         Fragment top = getSupportFragmentManager().findFragmentById(R.id.content_frame_full);
@@ -250,8 +283,14 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
     public void navigateToCartDetailsFragment() {
     }
 
+    /**
+     * After a re-order the orders and the order's details go, so back from the cart leads to the
+     * dashboard (of the order's branch, which the re-order has made current).
+     */
     @Override
     public void navigateToCartDetailsFragmentReplace() {
+        navigateToDashboardFragment();
+        // The cart issue pushes the cart screen here: pushFragment(CartDetailsFragment.newInstance()).
     }
 
     @Override
@@ -288,10 +327,20 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void navigateToContactUsFragment() {
+        pushFragment(ContactUsFragment.newInstance());
     }
 
     @Override
     public void navigateToReviewsFragment() {
+        reviewsFragment = ReviewsFragment.newInstance();
+        pushFragment(reviewsFragment);
+    }
+
+    /**
+     * The reviews list's way to write one.
+     */
+    public void navigateToAddReviewFragment() {
+        pushWhenLoggedIn(AddReviewFragment.newInstance(), LOGIN_FOR_REVIEW);
     }
 
     @Override
@@ -320,6 +369,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void navigateToOrdersFragment() {
+        pushWhenLoggedIn(OrdersFragment.newInstance(), LOGIN_FOR_ORDERS);
     }
 
     @Override
@@ -329,6 +379,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void navigateToOrderDetailsFragment(OrderDetailsFragment orderDetailsFragment) {
+        pushFragment(orderDetailsFragment);
     }
 
     @Override
@@ -337,6 +388,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void navigateToNotificationScreen() {
+        pushWhenLoggedIn(ShowNotificationFragment.newInstance(), LOGIN_FOR_NOTIFICATIONS);
     }
 
     @Override
@@ -401,6 +453,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void onReviewAddedSuccessfully() {
+        reviewsFragment.getReviewsList();
     }
 
     @Override
