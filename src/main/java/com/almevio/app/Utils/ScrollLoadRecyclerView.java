@@ -21,7 +21,7 @@ public class ScrollLoadRecyclerView extends RecyclerView {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 // Also called after a layout, so a list shorter than the screen loads on as well.
-                if (loadingEnabled && !loading && onLoadListener != null && !canScrollVertically(1)) {
+                if (loadingEnabled && !loading && !canScrollVertically(1)) {
                     loading = true;
                     onLoadListener.onLoad();
                 }
