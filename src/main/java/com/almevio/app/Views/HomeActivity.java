@@ -21,10 +21,12 @@ import com.almevio.app.Adapter.BranchListAdapter;
 import com.almevio.app.Adapter.DrawerItemCustomAdapter;
 import com.almevio.app.Application.MintRoomApplication;
 import com.almevio.app.Fragments.AddAttributeFragment;
+import com.almevio.app.Fragments.AddReviewFragment;
 import com.almevio.app.Fragments.AddToCartFragment;
 import com.almevio.app.Fragments.AddUnitDynamicQtyFragment;
 import com.almevio.app.Fragments.AddUnitFragment;
 import com.almevio.app.Fragments.CategoryDetailsFragment;
+import com.almevio.app.Fragments.ContactUsFragment;
 import com.almevio.app.Fragments.DashboardFragment;
 import com.almevio.app.Fragments.ForgotFragment;
 import com.almevio.app.Fragments.ForgotResetPasswordFragment;
@@ -32,9 +34,13 @@ import com.almevio.app.Fragments.ItemDetailsFragment;
 import com.almevio.app.Fragments.LoginFragment;
 import com.almevio.app.Fragments.MainCategoriesFragment;
 import com.almevio.app.Fragments.OrderDetailsFragment;
+import com.almevio.app.Fragments.OrdersFragment;
 import com.almevio.app.Fragments.RegisterFragment;
+import com.almevio.app.Fragments.ReviewsFragment;
 import com.almevio.app.Fragments.SearchItemFragment;
 import com.almevio.app.Fragments.SettingsFragment;
+import com.almevio.app.Fragments.ShowNotificationFragment;
+import com.almevio.app.Fragments.ShowOffersFragment;
 import com.almevio.app.Fragments.SubCategoriesFragment;
 import com.almevio.app.Fragments.UpdatePasswordFragment;
 import com.almevio.app.Interfaces.IDestroyFragment;
@@ -79,6 +85,12 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
      */
     public String price_visible;
 
+    /**
+     * Process codes given to the Login screen by the screens that need a login first; after the
+     * login, the screen asked for is to be opened.
+     */
+    private static final int LOGIN_FOR_ORDERS = 10, LOGIN_FOR_NOTIFICATIONS = 11, LOGIN_FOR_REVIEW = 12;
+
     @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
     @BindView(R.id.drawer_list)
@@ -100,6 +112,10 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
      * The back stack entry of the open Login screen; a login pops it with all above it.
      */
     private int loginEntryId;
+    /**
+     * The reviews list that is open, reloaded when a review has been written.
+     */
+    private ReviewsFragment reviewsFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,6 +184,11 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         drawerActions.clear();
         addDrawerItem(R.string.menu_home, this::navigateToDashboardFragment);
         addDrawerItem(R.string.menu_menu, this::navigateToMainCategoriesFragment);
+        addDrawerItem(R.string.home_menu_orders, this::navigateToOrdersFragment);
+        addDrawerItem(R.string.menu_reviews, this::navigateToReviewsFragment);
+        addDrawerItem(R.string.contactus_title, this::navigateToContactUsFragment);
+        addDrawerItem(R.string.desc_notifications, this::navigateToNotificationScreen);
+        addDrawerItem(R.string.promo_codes, () -> pushFragment(new ShowOffersFragment()));
         // The last item; a login from here has nothing pending (4, RegisterFragment's default).
         if (isUserLoggedIn()) {
             addDrawerItem(R.string.menu_setting, this::navigateToSettingsFragment);
@@ -234,6 +255,18 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         replaceFragment(fragment, true, R.id.content_frame_full);
     }
 
+    /**
+     * A screen that needs a login opens at once when logged in; otherwise the Login screen comes
+     * first with the given process code.
+     */
+    private void pushWhenLoggedIn(Fragment fragment, int process) {
+        if (isUserLoggedIn()) {
+            pushFragment(fragment);
+        } else {
+            navigateToLoginFragment(process);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         Fragment top = getSupportFragmentManager().findFragmentById(R.id.content_frame_full);
@@ -278,8 +311,14 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
     public void navigateToCartDetailsFragment() {
     }
 
+    /**
+     * After a re-order the orders and the order's details go, so back from the cart leads to the
+     * dashboard (of the order's branch, which the re-order has made current).
+     */
     @Override
     public void navigateToCartDetailsFragmentReplace() {
+        navigateToDashboardFragment();
+        // The cart issue pushes the cart screen here: pushFragment(CartDetailsFragment.newInstance()).
     }
 
     /**
@@ -331,10 +370,20 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void navigateToContactUsFragment() {
+        pushFragment(ContactUsFragment.newInstance());
     }
 
     @Override
     public void navigateToReviewsFragment() {
+        reviewsFragment = ReviewsFragment.newInstance();
+        pushFragment(reviewsFragment);
+    }
+
+    /**
+     * The reviews list's way to write one.
+     */
+    public void navigateToAddReviewFragment() {
+        pushWhenLoggedIn(AddReviewFragment.newInstance(), LOGIN_FOR_REVIEW);
     }
 
     @Override
@@ -390,6 +439,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void navigateToOrdersFragment() {
+        pushWhenLoggedIn(OrdersFragment.newInstance(), LOGIN_FOR_ORDERS);
     }
 
     /**
@@ -402,6 +452,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void navigateToOrderDetailsFragment(OrderDetailsFragment orderDetailsFragment) {
+        pushFragment(orderDetailsFragment);
     }
 
     @Override
@@ -412,11 +463,18 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
             // (TAG "5550123456") and its dispatchOrderRequest().
         } else if (process == 9) {
             navigateToCheckMoncardoOptionScreen();
+        } else if (process == LOGIN_FOR_ORDERS) {
+            navigateToOrdersFragment();
+        } else if (process == LOGIN_FOR_NOTIFICATIONS) {
+            navigateToNotificationScreen();
+        } else if (process == LOGIN_FOR_REVIEW) {
+            navigateToAddReviewFragment();
         }
     }
 
     @Override
     public void navigateToNotificationScreen() {
+        pushWhenLoggedIn(ShowNotificationFragment.newInstance(), LOGIN_FOR_NOTIFICATIONS);
     }
 
     @Override
@@ -524,6 +582,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void onReviewAddedSuccessfully() {
+        reviewsFragment.getReviewsList();
     }
 
     @Override
