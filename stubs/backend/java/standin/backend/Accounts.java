@@ -235,12 +235,12 @@ final class Accounts {
         return ok("Ihre Karte wurde erstellt.", card(c));
     }
 
-    /** The app sends a placeholder as "card"; the user's own card is released then. */
+    /** "card" is the card's id; only the user's own card is released. */
     JsonObject deleteCard(JsonObject b) {
         JsonObject u = st.user(b);
         if (u == null) return fail(LOGIN_FIRST);
         JsonObject c = cardOf(s(u, "id"));
-        if (c == null) return fail("Es ist keine Karte verbunden.");
+        if (c == null || !s(c, "id").equals(s(b, "card"))) return fail("Diese Karte ist nicht mit Ihrem Konto verbunden.");
         c.remove("user_id");
         return ok("Die Karte wurde entfernt.", new JsonArray());
     }

@@ -10,8 +10,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -184,5 +187,19 @@ public abstract class AppTestSupport {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Opens the drawer from the root screen, taps the item with that label and waits until the
+     * drawer has closed.
+     */
+    protected static void openDrawerItem(HomeActivity home, int label) {
+        home.findViewById(R.id.leftBtnRl).performClick();
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        waitFor(home, "the drawer", () -> drawer.isDrawerOpen(GravityCompat.START));
+        ListView list = home.findViewById(R.id.drawer_list);
+        int position = texts(list).indexOf(home.getString(label));
+        list.performItemClick(list.getChildAt(position), position, position);
+        waitFor(home, "the drawer to close", () -> !drawer.isDrawerOpen(GravityCompat.START));
     }
 }

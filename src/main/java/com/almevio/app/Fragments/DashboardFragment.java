@@ -125,7 +125,7 @@ public class DashboardFragment extends HomeBaseFragment implements Branches.IChe
         return loginVO != null && loginVO.getId() != null;
     }
 
-    private void iconMoncardoClicked() {
+    public void iconMoncardoClicked() {
         // Logged-out users are sent to login with code 9 instead of making the request.
         if (isUserLoggedIn()) {
             TakeAWayServerRequest takeAWayServerRequest = new TakeAWayServerRequest();

@@ -162,7 +162,7 @@ public class ShowMoncardoFragment extends HomeBaseFragment implements Branches.I
             // A JSONException here is printed, and the request still goes out with whatever fields
             // were set.
             try {
-                cardJsonObject.put("card", "fdklfdsg");
+                cardJsonObject.put("card", cardID);
                 cardJsonObject.put("user_id", "" + loginVO.getId());
             } catch (JSONException e) {
                 e.printStackTrace();

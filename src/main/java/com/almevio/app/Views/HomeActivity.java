@@ -21,8 +21,13 @@ import com.almevio.app.Adapter.BranchListAdapter;
 import com.almevio.app.Adapter.DrawerItemCustomAdapter;
 import com.almevio.app.Application.MintRoomApplication;
 import com.almevio.app.Fragments.CategoryDetailsFragment;
+import com.almevio.app.Fragments.ChooseMoncardoFragment;
+import com.almevio.app.Fragments.ConnectMoncardoFragment;
 import com.almevio.app.Fragments.DashboardFragment;
+import com.almevio.app.Fragments.GenerateBarcodeFragment;
 import com.almevio.app.Fragments.OrderDetailsFragment;
+import com.almevio.app.Fragments.ScannerFragment;
+import com.almevio.app.Fragments.ShowMoncardoFragment;
 import com.almevio.app.Interfaces.IDestroyFragment;
 import com.almevio.app.Interfaces.ISelectedAddress;
 import com.almevio.app.Models.DrawerModel;
@@ -147,6 +152,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         drawerItems.clear();
         drawerActions.clear();
         addDrawerItem(R.string.menu_home, this::navigateToDashboardFragment);
+        addDrawerItem(R.string.loyalty_card, this::navigateToLoyaltyCard);
         drawerList.setAdapter(new DrawerItemCustomAdapter(this, R.layout.row_drawer_item, drawerItems));
     }
 
@@ -196,6 +202,18 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The saved loyalty card, or the scanner when none is saved.
+     */
+    private void navigateToLoyaltyCard() {
+        String number = SharedPrefrences.getString("save_barcode_number");
+        if (TextUtils.isEmpty(number)) {
+            navigateToScannerFragment();
+        } else {
+            pushFragment(GenerateBarcodeFragment.newInstance(number));
         }
     }
 
@@ -347,8 +365,19 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
     public void removeLoginFragment() {
     }
 
+    /**
+     * The pop waits until the scanner has opened the scanned card.
+     */
     @Override
     public void removeScannerFragment() {
+        getSupportFragmentManager().popBackStack();
+    }
+
+    /**
+     * Called on the host by GenerateBarcodeFragment once the saved card is deleted.
+     */
+    public void navigateToScannerFragment() {
+        pushFragment(new ScannerFragment());
     }
 
     @Override
@@ -411,28 +440,48 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
     public void onReOrderSucceed() {
     }
 
+    /**
+     * Pushed above the choose screen, which it removes together with itself once the card is
+     * connected.
+     */
     @Override
     public void navigateConnectMoncardoScreen() {
+        pushFragment(ConnectMoncardoFragment.newInstance());
     }
 
+    /**
+     * The callers pass (global id, QR code URL, points, card id).
+     */
     @Override
     public void navigateShowMoncardoScreen(String card, String cardNo, String expiryDate, String cvv) {
+        pushFragment(ShowMoncardoFragment.newInstance(card, cardNo, expiryDate, cvv));
     }
 
     @Override
     public void navigateToChooseMoncardoScreen() {
+        pushFragment(new ChooseMoncardoFragment());
     }
 
+    /**
+     * After the login the card icon asked for (process 9): the dashboard, on top again once the
+     * login screen is gone, checks for the user's card.
+     */
     @Override
     public void navigateToCheckMoncardoOptionScreen() {
+        getSupportFragmentManager().executePendingTransactions();
+        ((DashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame_full)).iconMoncardoClicked();
     }
 
     @Override
     public void navigateToCheckCoolLockerTime() {
     }
 
+    /**
+     * The pop waits until GenerateBarcodeFragment has opened the scanner.
+     */
     @Override
     public void removeGenerateBarcodeScanner() {
+        getSupportFragmentManager().popBackStack();
     }
 
     @Override
