@@ -39,7 +39,7 @@ public class ShowPdfFragment extends HomeBaseFragment {
     private static final String pdfUrlKey = "pdfUrl";
     private static final String pdfNameKey = "pdfName";
     private static final String docType = "docLink";
-    private static final String docLinkTag = "pdfUrl";
+    private static final String docLinkTag = "link";
     public static final String TAG = "4543543534";
     String FOLDER_FILE_PATH = "";
     @BindView(R.id.pdfView)
@@ -150,8 +150,7 @@ public class ShowPdfFragment extends HomeBaseFragment {
         if (type.equalsIgnoreCase("pdf")) {
             cardPdf.setVisibility(View.VISIBLE);
             mBigImage.setVisibility(View.GONE);
-            // The download URL is taken from the link argument and replaces the value read in
-            // onCreate.
+            // The download URL is the document link; it replaces the web link read in onCreate.
             filePath = docLink;
             checkFileAlreadyExits();
         } else {

@@ -1,6 +1,7 @@
 package com.almevio.app.Views;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.text.TextUtils;
@@ -23,11 +24,13 @@ import com.almevio.app.Application.MintRoomApplication;
 import com.almevio.app.Fragments.CategoryDetailsFragment;
 import com.almevio.app.Fragments.ChooseMoncardoFragment;
 import com.almevio.app.Fragments.ConnectMoncardoFragment;
+import com.almevio.app.Fragments.CoolLockerTimeFragment;
 import com.almevio.app.Fragments.DashboardFragment;
 import com.almevio.app.Fragments.GenerateBarcodeFragment;
 import com.almevio.app.Fragments.OrderDetailsFragment;
 import com.almevio.app.Fragments.ScannerFragment;
 import com.almevio.app.Fragments.ShowMoncardoFragment;
+import com.almevio.app.Fragments.ShowPdfFragment;
 import com.almevio.app.Interfaces.IDestroyFragment;
 import com.almevio.app.Interfaces.ISelectedAddress;
 import com.almevio.app.Models.DrawerModel;
@@ -46,10 +49,12 @@ import takeaway.com.coreframework.Models.BaseResponse;
 import takeaway.com.coreframework.Models.JsonDataParser;
 import takeaway.com.coreframework.Utils.Utility;
 import takeaway.com.serviceframework.models.Branches;
+import takeaway.com.serviceframework.models.Gallery;
 import takeaway.com.serviceframework.servicehandler.TakeAWayServerRequest;
 import takeaway.com.takeawaydomainframework.dao.AddressVO;
 import takeaway.com.takeawaydomainframework.dao.BranchesListVO;
 import takeaway.com.takeawaydomainframework.dao.BranchesViewVO;
+import takeaway.com.takeawaydomainframework.dao.GalleryVO;
 import takeaway.com.takeawaydomainframework.dao.LoginVO;
 import takeaway.com.takeawaydomainframework.dao.MenuCategoryListItemsVO;
 import takeaway.com.takeawaydomainframework.dao.MenuCategoryListVO;
@@ -61,7 +66,7 @@ import takeaway.com.takeawaydomainframework.dao.SelectedMenuItemVO;
  * branch list, and the fragment container in which the dashboard is the root and every other
  * screen is stacked.
  */
-public class HomeActivity extends AbstractBaseActivity implements HomeFragmentListener, Branches.IBranchView {
+public class HomeActivity extends AbstractBaseActivity implements HomeFragmentListener, Branches.IBranchView, Gallery.IGalleryListner {
 
     /**
      * "1" shows prices; taken from the branch that was opened.
@@ -153,6 +158,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         drawerActions.clear();
         addDrawerItem(R.string.menu_home, this::navigateToDashboardFragment);
         addDrawerItem(R.string.loyalty_card, this::navigateToLoyaltyCard);
+        addDrawerItem(R.string.menu_gallery, this::loadGallery);
         drawerList.setAdapter(new DrawerItemCustomAdapter(this, R.layout.row_drawer_item, drawerItems));
     }
 
@@ -214,6 +220,40 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
             navigateToScannerFragment();
         } else {
             pushFragment(GenerateBarcodeFragment.newInstance(number));
+        }
+    }
+
+    /**
+     * Loads the branch's gallery; its images open in the full-screen viewer.
+     */
+    private void loadGallery() {
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("branch_id", "" + ((MintRoomApplication) getApplicationContext()).getBranchId());
+            new TakeAWayServerRequest().getGalleryList(this, this, jsonObject, "https://api.order-service.example/manage/api/",
+                    Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), getLanguageCode());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onGalleryCallListener(String result) {
+        try {
+            BaseResponse<ArrayList<GalleryVO>> response = JsonDataParser.getInternalParser(result, new TypeToken<BaseResponse<ArrayList<GalleryVO>>>() {
+            }.getType());
+            if (response.getStatus() == 1) {
+                ((MintRoomApplication) getApplicationContext()).setGalleryVOArrayList(response.getData());
+                ArrayList<String> images = new ArrayList<>();
+                for (GalleryVO galleryVO : response.getData()) {
+                    images.add(galleryVO.getImageUrl());
+                }
+                startActivity(new Intent(this, SeeFullScreenImageActivity.class).putStringArrayListExtra("images", images).putExtra("position", 0));
+            } else {
+                Utility.showSnackbar(findViewById(R.id.content_frame_full), response.getMessage());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -474,6 +514,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void navigateToCheckCoolLockerTime() {
+        pushFragment(new CoolLockerTimeFragment());
     }
 
     /**
@@ -484,7 +525,11 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         getSupportFragmentManager().popBackStack();
     }
 
+    /**
+     * The adapter passes (name, web link, type, document link).
+     */
     @Override
     public void navigatePdfScreen(String downloadUrl, String name, String qrcode, String amount) {
+        pushFragment(ShowPdfFragment.newInstance(downloadUrl, name, qrcode, amount));
     }
 }

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for PRDownloader (com.downloader, not served by a registry here): the entry point of a
+ * download of one URL into a folder under a file name.
+ */
+package com.downloader;
+
+public final class PRDownloader {
+
+    private PRDownloader() {
+    }
+
+    public static DownloadRequestBuilder download(String url, String dirPath, String fileName) {
+        return new DownloadRequestBuilder(url, dirPath, fileName);
+    }
+}
