@@ -266,30 +266,12 @@ public class AccountTest extends AppTestSupport {
 
     // ---- steps ----
 
-    private ListView openDrawer() {
-        home.findViewById(R.id.leftBtnRl).performClick();
-        waitFor(home, "the drawer", () -> ((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
-        return home.findViewById(R.id.drawer_list);
-    }
-
     private String lastDrawerItem() {
-        ListView list = openDrawer();
+        ListView list = openDrawer(home);
         String last = ((DrawerModel) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).name;
         home.onBackPressed();
         waitForDrawerClosed();
         return last;
-    }
-
-    private void openFromDrawer(int label) {
-        ListView list = openDrawer();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((DrawerModel) list.getAdapter().getItem(i)).name.equals(home.getString(label))) {
-                list.performItemClick(null, i, i);
-                waitForDrawerClosed();
-                return;
-            }
-        }
-        fail("no drawer item " + home.getString(label));
     }
 
     private void waitForDrawerClosed() {
@@ -297,7 +279,7 @@ public class AccountTest extends AppTestSupport {
     }
 
     private void logIn(String email, String password) {
-        openFromDrawer(R.string.menu_login);
+        openDrawerItem(home, R.string.menu_login);
         assertTrue(topFragment(home) instanceof LoginFragment);
         type(R.id.edittext_email, email);
         type(R.id.edittext_password, password);
@@ -308,18 +290,18 @@ public class AccountTest extends AppTestSupport {
         home = startHome(seedWithBranches("1"));
         logIn(EMAIL, PASSWORD);
         waitFor("the dashboard", () -> topFragment(home) instanceof DashboardFragment);
-        openFromDrawer(R.string.menu_setting);
+        openDrawerItem(home, R.string.menu_setting);
         assertTrue(topFragment(home) instanceof SettingsFragment);
     }
 
     private void openRegister() {
-        openFromDrawer(R.string.menu_login);
+        openDrawerItem(home, R.string.menu_login);
         tap(R.id.text_register);
         assertTrue(topFragment(home) instanceof RegisterFragment);
     }
 
     private void openForgot() {
-        openFromDrawer(R.string.menu_login);
+        openDrawerItem(home, R.string.menu_login);
         tap(R.id.text_forgot_password);
         assertTrue(topFragment(home) instanceof ForgotFragment);
     }

@@ -1,5 +1,6 @@
 package com.almevio.app;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,17 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.almevio.app.Fragments.LoginFragment;
+import com.almevio.app.Models.DrawerModel;
 import com.almevio.app.Views.HomeActivity;
 import com.almevio.app.Views.SplashActivity;
 import com.almevio.app.database.DatabaseConnectivity;
@@ -184,5 +191,41 @@ public abstract class AppTestSupport {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Opens the drawer from the root screen, taps the item with that label and waits until the
+     * drawer has closed.
+     */
+    protected static void openDrawerItem(HomeActivity home, int label) {
+        ListView list = openDrawer(home);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((DrawerModel) list.getAdapter().getItem(i)).name.equals(home.getString(label))) {
+                list.performItemClick(null, i, i);
+                waitFor(home, "the drawer to close", () -> !((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+                return;
+            }
+        }
+        fail("no drawer item " + home.getString(label));
+    }
+
+    /**
+     * Opens the drawer with the header's left button and returns its item list.
+     */
+    protected static ListView openDrawer(HomeActivity home) {
+        home.findViewById(R.id.leftBtnRl).performClick();
+        waitFor(home, "the drawer", () -> ((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+        return home.findViewById(R.id.drawer_list);
+    }
+
+    /**
+     * Logs the seed's user in on the Login screen that is shown.
+     */
+    protected static void logInOnTheLoginScreen(HomeActivity home) {
+        assertTrue(topFragment(home) instanceof LoginFragment);
+        View login = topFragment(home).getView();
+        ((EditText) login.findViewById(R.id.edittext_email)).setText("kunde@example.de");
+        ((EditText) login.findViewById(R.id.edittext_password)).setText("geheim123");
+        login.findViewById(R.id.button_login).performClick();
     }
 }

@@ -45,7 +45,7 @@ public class MessagesTest extends AppTestSupport {
         HomeActivity home = startHome(seed);
         app().setNotificationCount(12);
 
-        OrdersTest.openFromDrawer(home, R.string.desc_notifications);
+        openDrawerItem(home, R.string.desc_notifications);
         assertTrue(topFragment(home) instanceof ShowNotificationFragment);
         assertEquals(0, app().getNotificationCount());
         RecyclerView list = home.findViewById(R.id.rViewNotifications);
@@ -71,7 +71,7 @@ public class MessagesTest extends AppTestSupport {
     @Test
     public void thePromoCodesItemListsThePushMessages() {
         HomeActivity home = startHome(seedWithBranches("1"));
-        OrdersTest.openFromDrawer(home, R.string.promo_codes);
+        openDrawerItem(home, R.string.promo_codes);
         ListView list = home.findViewById(R.id.list_offer);
         waitFor(home, "the push messages", () -> list.getChildCount() == 2);
         assertEquals(List.of("Weihnachtsbestellungen", "Bestellen Sie Ihren Festtagsbraten bis zum 20.12.", "15-11-2026"), texts(list.getChildAt(0)));

@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.almevio.app.Fragments.AddReviewFragment;
 import com.almevio.app.Fragments.DashboardFragment;
-import com.almevio.app.Fragments.LoginFragment;
 import com.almevio.app.Fragments.OrderDetailsFragment;
 import com.almevio.app.Fragments.OrdersFragment;
 import com.almevio.app.Fragments.ReviewsFragment;
@@ -55,16 +50,6 @@ public class OrdersTest extends AppTestSupport {
         login.setMobile("01701234567");
         SharedPrefrences.saveLoginData(app(), login);
         SharedPrefrences.saveAuthToken("token-1");
-    }
-
-    static void openFromDrawer(HomeActivity home, int label) {
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        ListView items = home.findViewById(R.id.drawer_list);
-        home.findViewById(R.id.leftBtnRl).performClick();
-        waitFor(home, "the drawer", () -> drawer.isDrawerOpen(GravityCompat.START) && texts(items).contains(home.getString(label)));
-        int position = texts(items).indexOf(home.getString(label));
-        items.performItemClick(items.getChildAt(position), position, position);
-        waitFor(home, "the drawer to close", () -> !drawer.isDrawerOpen(GravityCompat.START));
     }
 
     /**
@@ -108,7 +93,7 @@ public class OrdersTest extends AppTestSupport {
     public void theOrdersOfTheUserOpenWithTheirDetails() throws Exception {
         logIn();
         HomeActivity home = startHome(seedWithBranches("1"));
-        openFromDrawer(home, R.string.home_menu_orders);
+        openDrawerItem(home, R.string.home_menu_orders);
         assertTrue(topFragment(home) instanceof OrdersFragment);
         ListView list = home.findViewById(R.id.list_history);
         waitFor("the order rows", () -> list.getChildCount() == 1);
@@ -181,7 +166,7 @@ public class OrdersTest extends AppTestSupport {
 
         SharedPrefrences.saveLoginData(app(), new LoginVO());
         home.onBackPressed();
-        openFromDrawer(home, R.string.desc_notifications);
+        openDrawerItem(home, R.string.desc_notifications);
         logInOnTheLoginScreen(home);
         waitFor("the notifications", () -> topFragment(home) instanceof ShowNotificationFragment);
 
@@ -194,13 +179,5 @@ public class OrdersTest extends AppTestSupport {
         waitFor("the review form", () -> topFragment(home) instanceof AddReviewFragment);
         home.onBackPressed();
         assertTrue(topFragment(home) instanceof ReviewsFragment);
-    }
-
-    private static void logInOnTheLoginScreen(HomeActivity home) {
-        assertTrue(topFragment(home) instanceof LoginFragment);
-        View login = topFragment(home).getView();
-        ((EditText) login.findViewById(R.id.edittext_email)).setText("kunde@example.de");
-        ((EditText) login.findViewById(R.id.edittext_password)).setText("geheim123");
-        login.findViewById(R.id.button_login).performClick();
     }
 }

@@ -100,7 +100,7 @@ public class ReviewsContactTest extends AppTestSupport {
     public void theContactFormIsFilledFromTheLoginAndSent() {
         OrdersTest.logIn();
         HomeActivity home = startHome(seedWithBranches("1"));
-        OrdersTest.openFromDrawer(home, R.string.contactus_title);
+        openDrawerItem(home, R.string.contactus_title);
         assertTrue(topFragment(home) instanceof ContactUsFragment);
         View form = topFragment(home).getView();
         assertTrue(texts(form).containsAll(List.of("Karl Kunde", "kunde@example.de", "01701234567")));

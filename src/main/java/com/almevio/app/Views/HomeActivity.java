@@ -1,6 +1,7 @@
 package com.almevio.app.Views;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.text.TextUtils;
@@ -26,10 +27,14 @@ import com.almevio.app.Fragments.AddToCartFragment;
 import com.almevio.app.Fragments.AddUnitDynamicQtyFragment;
 import com.almevio.app.Fragments.AddUnitFragment;
 import com.almevio.app.Fragments.CategoryDetailsFragment;
+import com.almevio.app.Fragments.ChooseMoncardoFragment;
+import com.almevio.app.Fragments.ConnectMoncardoFragment;
 import com.almevio.app.Fragments.ContactUsFragment;
+import com.almevio.app.Fragments.CoolLockerTimeFragment;
 import com.almevio.app.Fragments.DashboardFragment;
 import com.almevio.app.Fragments.ForgotFragment;
 import com.almevio.app.Fragments.ForgotResetPasswordFragment;
+import com.almevio.app.Fragments.GenerateBarcodeFragment;
 import com.almevio.app.Fragments.ItemDetailsFragment;
 import com.almevio.app.Fragments.LoginFragment;
 import com.almevio.app.Fragments.MainCategoriesFragment;
@@ -37,10 +42,13 @@ import com.almevio.app.Fragments.OrderDetailsFragment;
 import com.almevio.app.Fragments.OrdersFragment;
 import com.almevio.app.Fragments.RegisterFragment;
 import com.almevio.app.Fragments.ReviewsFragment;
+import com.almevio.app.Fragments.ScannerFragment;
 import com.almevio.app.Fragments.SearchItemFragment;
 import com.almevio.app.Fragments.SettingsFragment;
+import com.almevio.app.Fragments.ShowMoncardoFragment;
 import com.almevio.app.Fragments.ShowNotificationFragment;
 import com.almevio.app.Fragments.ShowOffersFragment;
+import com.almevio.app.Fragments.ShowPdfFragment;
 import com.almevio.app.Fragments.SubCategoriesFragment;
 import com.almevio.app.Fragments.UpdatePasswordFragment;
 import com.almevio.app.Interfaces.IDestroyFragment;
@@ -63,10 +71,12 @@ import takeaway.com.coreframework.Models.BaseResponse;
 import takeaway.com.coreframework.Models.JsonDataParser;
 import takeaway.com.coreframework.Utils.Utility;
 import takeaway.com.serviceframework.models.Branches;
+import takeaway.com.serviceframework.models.Gallery;
 import takeaway.com.serviceframework.servicehandler.TakeAWayServerRequest;
 import takeaway.com.takeawaydomainframework.dao.AddressVO;
 import takeaway.com.takeawaydomainframework.dao.BranchesListVO;
 import takeaway.com.takeawaydomainframework.dao.BranchesViewVO;
+import takeaway.com.takeawaydomainframework.dao.GalleryVO;
 import takeaway.com.takeawaydomainframework.dao.LoginVO;
 import takeaway.com.takeawaydomainframework.dao.MenuCategoryListItemsVO;
 import takeaway.com.takeawaydomainframework.dao.MenuCategoryListVO;
@@ -78,7 +88,7 @@ import takeaway.com.takeawaydomainframework.dao.SelectedMenuItemVO;
  * branch list, and the fragment container in which the dashboard is the root and every other
  * screen is stacked.
  */
-public class HomeActivity extends AbstractBaseActivity implements HomeFragmentListener, Branches.IBranchView {
+public class HomeActivity extends AbstractBaseActivity implements HomeFragmentListener, Branches.IBranchView, Gallery.IGalleryListner {
 
     /**
      * "1" shows prices; taken from the branch that was opened.
@@ -189,6 +199,8 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         addDrawerItem(R.string.contactus_title, this::navigateToContactUsFragment);
         addDrawerItem(R.string.desc_notifications, this::navigateToNotificationScreen);
         addDrawerItem(R.string.promo_codes, () -> pushFragment(new ShowOffersFragment()));
+        addDrawerItem(R.string.loyalty_card, this::navigateToLoyaltyCard);
+        addDrawerItem(R.string.menu_gallery, this::loadGallery);
         // The last item; a login from here has nothing pending (4, RegisterFragment's default).
         if (isUserLoggedIn()) {
             addDrawerItem(R.string.menu_setting, this::navigateToSettingsFragment);
@@ -239,6 +251,52 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
             }.getType());
             if (response.getStatus() == 1) {
                 ((MintRoomApplication) getApplicationContext()).setBranchesViewVO(response.getData());
+            } else {
+                Utility.showSnackbar(findViewById(R.id.content_frame_full), response.getMessage());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The saved loyalty card, or the scanner when none is saved.
+     */
+    private void navigateToLoyaltyCard() {
+        String number = SharedPrefrences.getString("save_barcode_number");
+        if (TextUtils.isEmpty(number)) {
+            navigateToScannerFragment();
+        } else {
+            pushFragment(GenerateBarcodeFragment.newInstance(number));
+        }
+    }
+
+    /**
+     * Loads the branch's gallery; its images open in the full-screen viewer.
+     */
+    private void loadGallery() {
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("branch_id", "" + ((MintRoomApplication) getApplicationContext()).getBranchId());
+            new TakeAWayServerRequest().getGalleryList(this, this, jsonObject, "https://api.order-service.example/manage/api/",
+                    Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), getLanguageCode());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onGalleryCallListener(String result) {
+        try {
+            BaseResponse<ArrayList<GalleryVO>> response = JsonDataParser.getInternalParser(result, new TypeToken<BaseResponse<ArrayList<GalleryVO>>>() {
+            }.getType());
+            if (response.getStatus() == 1) {
+                ((MintRoomApplication) getApplicationContext()).setGalleryVOArrayList(response.getData());
+                ArrayList<String> images = new ArrayList<>();
+                for (GalleryVO galleryVO : response.getData()) {
+                    images.add(galleryVO.getImageUrl());
+                }
+                startActivity(new Intent(this, SeeFullScreenImageActivity.class).putStringArrayListExtra("images", images).putExtra("position", 0));
             } else {
                 Utility.showSnackbar(findViewById(R.id.content_frame_full), response.getMessage());
             }
@@ -491,8 +549,19 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         }
     }
 
+    /**
+     * The pop waits until the scanner has opened the scanned card.
+     */
     @Override
     public void removeScannerFragment() {
+        getSupportFragmentManager().popBackStack();
+    }
+
+    /**
+     * Called on the host by GenerateBarcodeFragment once the saved card is deleted.
+     */
+    public void navigateToScannerFragment() {
+        pushFragment(new ScannerFragment());
     }
 
     @Override
@@ -593,31 +662,56 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
     public void onReOrderSucceed() {
     }
 
+    /**
+     * Pushed above the choose screen, which it removes together with itself once the card is
+     * connected.
+     */
     @Override
     public void navigateConnectMoncardoScreen() {
+        pushFragment(ConnectMoncardoFragment.newInstance());
     }
 
+    /**
+     * The callers pass (global id, QR code URL, points, card id).
+     */
     @Override
     public void navigateShowMoncardoScreen(String card, String cardNo, String expiryDate, String cvv) {
+        pushFragment(ShowMoncardoFragment.newInstance(card, cardNo, expiryDate, cvv));
     }
 
     @Override
     public void navigateToChooseMoncardoScreen() {
+        pushFragment(new ChooseMoncardoFragment());
     }
 
+    /**
+     * After the login the card icon asked for (process 9): the dashboard, on top again once the
+     * login screen is gone, checks for the user's card.
+     */
     @Override
     public void navigateToCheckMoncardoOptionScreen() {
+        getSupportFragmentManager().executePendingTransactions();
+        ((DashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame_full)).iconMoncardoClicked();
     }
 
     @Override
     public void navigateToCheckCoolLockerTime() {
+        pushFragment(new CoolLockerTimeFragment());
     }
 
+    /**
+     * The pop waits until GenerateBarcodeFragment has opened the scanner.
+     */
     @Override
     public void removeGenerateBarcodeScanner() {
+        getSupportFragmentManager().popBackStack();
     }
 
+    /**
+     * The adapter passes (name, web link, type, document link).
+     */
     @Override
     public void navigatePdfScreen(String downloadUrl, String name, String qrcode, String amount) {
+        pushFragment(ShowPdfFragment.newInstance(downloadUrl, name, qrcode, amount));
     }
 }
