@@ -54,7 +54,7 @@ public class ChooseMoncardoFragment extends HomeBaseFragment implements Branches
 
     @Override
     public ToolbarMenuHandler getToolbarMenuHandler() {
-        return new BackToolbarHandler("Bonuskarte");
+        return new BackToolbarHandler(getString(R.string.desc_bonus_card));
     }
 
     @Override
