@@ -14,7 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.almevio.app.Fragments.AddReviewFragment;
-import com.almevio.app.Fragments.DashboardFragment;
+import com.almevio.app.Fragments.CartDetailsFragment;
 import com.almevio.app.Fragments.LoginFragment;
 import com.almevio.app.Fragments.OrderDetailsFragment;
 import com.almevio.app.Fragments.OrdersFragment;
@@ -150,8 +150,9 @@ public class OrdersTest extends AppTestSupport {
 
         // Sülze is no longer on the menu: it is not ordered again.
         assertEquals(List.of("Bratwurst 4", "Rinderhackfleisch 500"), cartLines("1"));
-        assertTrue(topFragment(home) instanceof DashboardFragment);
-        assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
+        // The cart opens over the dashboard.
+        assertTrue(topFragment(home) instanceof CartDetailsFragment);
+        assertEquals(1, home.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test

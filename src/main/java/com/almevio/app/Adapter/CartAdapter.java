@@ -169,6 +169,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
 
         holder.layoutDelete.setOnClickListener(deleteListener);
         holder.imageDelete.setOnClickListener(deleteListener);
+        // Tapping the line opens it for editing.
+        holder.rootView.setTag(selectedMenuItemVO);
+        holder.rootView.setOnClickListener(editListener);
 
         try {
 

@@ -23,6 +23,10 @@ import com.almevio.app.Utils.Utils;
 import com.almevio.app.language.LocaleManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.stripe.android.Stripe;
+import com.stripe.android.TokenCallback;
+import com.stripe.android.model.Card;
+import com.stripe.android.model.Token;
 
 import java.util.ArrayList;
 
@@ -145,7 +149,26 @@ public class DialogStripe extends Dialog implements StripePaymentForm, Orders.IO
         saveCreditCard(this);
     }
 
+    /**
+     * The card service turns the card into a token, with which the order is paid; a declined card
+     * shows the service's reason.
+     */
     public void saveCreditCard(StripePaymentForm form) {
+        Card card = new Card(form.getCardNumber(), Integer.valueOf(monthSpinner.getText().toString()),
+                Integer.valueOf(yearSpinner.getText().toString()), form.getCvc());
+        new Stripe(activity, PUBLISHABLE_KEY).createToken(card, new TokenCallback() {
+            @Override
+            public void onSuccess(Token token) {
+                token_Id = token.getId();
+                callDataGetThroughStripe();
+            }
+
+            @Override
+            public void onError(Exception error) {
+                progressDialog.dismiss();
+                Utility.showAlertBox(activity, error.getMessage(), null);
+            }
+        });
     }
 
     boolean isValidate() {
@@ -233,7 +256,7 @@ public class DialogStripe extends Dialog implements StripePaymentForm, Orders.IO
 
     @Override
     public void onOrderUpdateListner(String mBaseResponse) {
-
+        progressDialog.dismiss();
         try {
             BaseResponse<UpdateResponseVO> baseResponse = (BaseResponse<UpdateResponseVO>)
                     JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<UpdateResponseVO>>(){}.getType());

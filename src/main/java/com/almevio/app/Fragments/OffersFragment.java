@@ -125,7 +125,7 @@ public class OffersFragment extends HomeBaseFragment {
 
     @Override
     public int getLayoutResource() {
-        return R.layout.fragment_show_offer;
+        return R.layout.fragment_offers;
     }
 
     void showData() {

@@ -459,8 +459,7 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
             ((HomeActivity) getActivity()).deleteOrderWhenPlaced();
             ((MintRoomApplication) getActivity().getApplicationContext()).setSpecialRequest("");
             try {
-                // Joins with the cart issue (CartDetailsFragment is not in the build yet; nothing reads the title):
-                // CartDetailsFragment.offer_title = "";
+                CartDetailsFragment.offer_title = "";
             } catch (Exception e) {
                 e.printStackTrace();
             }

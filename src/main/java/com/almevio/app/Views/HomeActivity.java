@@ -12,6 +12,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,10 +22,13 @@ import com.almevio.app.Adapter.BranchListAdapter;
 import com.almevio.app.Adapter.DrawerItemCustomAdapter;
 import com.almevio.app.Application.MintRoomApplication;
 import com.almevio.app.Fragments.AddAttributeFragment;
+import com.almevio.app.Fragments.AddreesAddEditFragment;
+import com.almevio.app.Fragments.AddressListFragment;
 import com.almevio.app.Fragments.AddReviewFragment;
 import com.almevio.app.Fragments.AddToCartFragment;
 import com.almevio.app.Fragments.AddUnitDynamicQtyFragment;
 import com.almevio.app.Fragments.AddUnitFragment;
+import com.almevio.app.Fragments.CartDetailsFragment;
 import com.almevio.app.Fragments.CategoryDetailsFragment;
 import com.almevio.app.Fragments.ContactUsFragment;
 import com.almevio.app.Fragments.DashboardFragment;
@@ -33,8 +37,11 @@ import com.almevio.app.Fragments.ForgotResetPasswordFragment;
 import com.almevio.app.Fragments.ItemDetailsFragment;
 import com.almevio.app.Fragments.LoginFragment;
 import com.almevio.app.Fragments.MainCategoriesFragment;
+import com.almevio.app.Fragments.OffersFragment;
 import com.almevio.app.Fragments.OrderDetailsFragment;
+import com.almevio.app.Fragments.OrderThanksFragment;
 import com.almevio.app.Fragments.OrdersFragment;
+import com.almevio.app.Fragments.PaymentFragment;
 import com.almevio.app.Fragments.RegisterFragment;
 import com.almevio.app.Fragments.ReviewsFragment;
 import com.almevio.app.Fragments.SearchItemFragment;
@@ -56,6 +63,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -67,10 +75,12 @@ import takeaway.com.serviceframework.servicehandler.TakeAWayServerRequest;
 import takeaway.com.takeawaydomainframework.dao.AddressVO;
 import takeaway.com.takeawaydomainframework.dao.BranchesListVO;
 import takeaway.com.takeawaydomainframework.dao.BranchesViewVO;
+import takeaway.com.takeawaydomainframework.dao.JsonDataVO;
 import takeaway.com.takeawaydomainframework.dao.LoginVO;
 import takeaway.com.takeawaydomainframework.dao.MenuCategoryListItemsVO;
 import takeaway.com.takeawaydomainframework.dao.MenuCategoryListVO;
 import takeaway.com.takeawaydomainframework.dao.OffersVO;
+import takeaway.com.takeawaydomainframework.dao.OrdersViewVO;
 import takeaway.com.takeawaydomainframework.dao.SelectedMenuItemVO;
 
 /**
@@ -256,6 +266,27 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
     }
 
     /**
+     * Like pushFragment, with a tag: the cart's, by which the login and the offers find it. The
+     * screens that hand a choice back to the cart (offers, addresses) are laid over it instead, as
+     * a cart given a new view sets itself up anew and would drop what was chosen on it.
+     */
+    private void pushFragment(Fragment fragment, String tag, boolean overCart) {
+        onBack(fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().addToBackStack(null);
+        if (overCart) {
+            transaction.add(R.id.content_frame_full, fragment, tag);
+        } else {
+            transaction.replace(R.id.content_frame_full, fragment, tag);
+        }
+        transaction.commitAllowingStateLoss();
+        getSupportFragmentManager().executePendingTransactions();
+    }
+
+    private CartDetailsFragment cart() {
+        return (CartDetailsFragment) getSupportFragmentManager().findFragmentByTag(CartDetailsFragment.TAG);
+    }
+
+    /**
      * A screen that needs a login opens at once when logged in; otherwise the Login screen comes
      * first with the given process code.
      */
@@ -309,6 +340,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void navigateToCartDetailsFragment() {
+        pushFragment(CartDetailsFragment.newInstance(), CartDetailsFragment.TAG, false);
     }
 
     /**
@@ -318,7 +350,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
     @Override
     public void navigateToCartDetailsFragmentReplace() {
         navigateToDashboardFragment();
-        // The cart issue pushes the cart screen here: pushFragment(CartDetailsFragment.newInstance()).
+        navigateToCartDetailsFragment();
     }
 
     /**
@@ -459,8 +491,9 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
     public void onUserLogInSucceed(int process) {
         removeLoginFragment();
         if (process == 2) {
-            // Placing an order: the cart issue resumes it here through CartDetailsFragment
-            // (TAG "5550123456") and its dispatchOrderRequest().
+            // The order was built before the login: it now goes out as the user's.
+            ((MintRoomApplication) getApplicationContext()).getJsonDataVO().setUser_id(SharedPrefrences.getLoginData(this).getId());
+            cart().dispatchOrderRequest();
         } else if (process == 9) {
             navigateToCheckMoncardoOptionScreen();
         } else if (process == LOGIN_FOR_ORDERS) {
@@ -551,12 +584,113 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         app.setIsOrderSectionIndex(0);
     }
 
+    /**
+     * The callers pass (the cart, its current address id or "", isLocker, isShipping).
+     */
+    /**
+     * Builds the order from the branch's cart lines and what the cart and the date picker left in
+     * the application, for the thanks screen or the card payment to send. The date is the chosen
+     * day (and time) in the server's form, "" for shipping.
+     */
+    public void setOrderData(String date) {
+        MintRoomApplication app = (MintRoomApplication) getApplicationContext();
+        LoginVO loginVO = SharedPrefrences.getLoginData(this);
+        JsonDataVO order = new JsonDataVO();
+        order.setUser_id(loginVO == null ? null : loginVO.getId());
+        order.setBranch_id("" + app.getBranchId());
+        order.setCompany_id(app.getBranchesViewVO().getCompanyId());
+        order.setDelivery_type(app.getIsOrderSectionIndex());
+        order.setOrder_date(date);
+        order.setDelivery_time(app.getDeliveryTimeForApi());
+        order.setLocktec_slot_start_time(app.getLocktec_slot_start_time());
+        order.setLocktec_slot_end_time(app.getLocktec_slot_end_time());
+        order.setSmart_store_time(app.getSmart_store_time());
+        order.setSmart_store_time_id(app.getSmart_store_time_id());
+        order.setCool_locker_selected_date(app.getCool_locker_selected_date());
+        order.setSlot_type(app.getSlot_type());
+        order.setDelivery_address_id(app.getOrder_delivery_address_id());
+        order.setSpecial_request(app.getSpecialRequest());
+        order.setVat(app.getVat());
+        // The cart's total less the offers applied, as the cart shows it.
+        order.setTotal_price(app.getTotalPrice() - app.getTotalDiscount());
+        order.setTotal_discount(app.getTotalDiscount());
+        order.setVoucher_id(app.getVoucherId());
+        order.setIs_shipping(app.isOrderIsShipping());
+        ArrayList<OrdersViewVO.OrderItem> items = new ArrayList<>();
+        for (SelectedMenuItemVO line : new DBCartAdapter(this).getSelectedMenusToCart("" + app.getBranchId())) {
+            items.add(orderItem(line));
+        }
+        order.setOrder_items(items);
+        app.setJsonDataVO(order);
+    }
+
+    /**
+     * A cart line as an order line: the menu price (per kg for grams), the amount, the line total,
+     * and the chosen attribute values and options.
+     */
+    private static OrdersViewVO.OrderItem orderItem(SelectedMenuItemVO line) {
+        MenuCategoryListItemsVO menu = line.getMenuItem();
+        OrdersViewVO.OrderItem item = new OrdersViewVO.OrderItem();
+        item.setItem_id(menu.getId());
+        item.setName(menu.getName());
+        item.setPrice(menu.getPrice());
+        item.setTotalprice(String.format(Locale.US, "%.2f", line.getCalCVO().getTotalPrice()));
+        item.setQuantity("" + line.getCalCVO().getTotalItemValue());
+        item.setIs_unit("" + menu.getIs_unit());
+        item.setImageUrl(menu.getImageUrl());
+        item.setCalculation_type(menu.getCalculation_type());
+        item.setUnit_quantity(menu.getUnitQuantity());
+        item.setItem_wish(menu.getItem_Wish());
+        ArrayList<OrdersViewVO.Attributes> attributes = new ArrayList<>();
+        if (menu.getAttributes() != null) {
+            for (MenuCategoryListItemsVO.MenuAttributes attribute : menu.getAttributes()) {
+                for (MenuCategoryListItemsVO.MenuToppings value : attribute.getAttributesGroup()) {
+                    if (value.isSelected()) {
+                        OrdersViewVO.Attributes chosen = new OrdersViewVO.Attributes();
+                        chosen.setId(value.getId());
+                        chosen.setAttribute_id(attribute.getId());
+                        chosen.setName(value.getName());
+                        chosen.setPrice(value.getPrice());
+                        chosen.setCalculation_type(value.getCalculation_type());
+                        attributes.add(chosen);
+                    }
+                }
+            }
+        }
+        item.setAttributes(attributes);
+        ArrayList<OrdersViewVO.Options> options = new ArrayList<>();
+        if (menu.getOptions() != null) {
+            for (MenuCategoryListItemsVO.Options option : menu.getOptions()) {
+                for (MenuCategoryListItemsVO.Options.OptionValues value : option.getOptionValues()) {
+                    if (value.isSelected()) {
+                        OrdersViewVO.Options chosen = new OrdersViewVO.Options();
+                        chosen.setName(value.getTitle());
+                        options.add(chosen);
+                    }
+                }
+            }
+        }
+        item.setOptions(options);
+        return item;
+    }
+
     @Override
     public void navigateToAddressListing(ISelectedAddress iSelectedAddress, String title, boolean isSelectable, boolean showAddButton) {
+        AddressListFragment fragment = AddressListFragment.newInstance();
+        fragment.iSelectedAddress = iSelectedAddress;
+        fragment.addressId = title;
+        fragment.isLocker = isSelectable;
+        fragment.isShipping = showAddButton;
+        pushFragment(fragment, null, true);
     }
 
     @Override
     public void navigateToAddressAddEdit(IDestroyFragment iDestroyFragment, boolean isEdit, AddressVO addressVO) {
+        AddreesAddEditFragment fragment = AddreesAddEditFragment.newInstance();
+        fragment.iDestroyFragment = iDestroyFragment;
+        fragment.isEdit = isEdit;
+        fragment.addressVO = addressVO;
+        pushFragment(fragment, null, true);
     }
 
     /**
@@ -570,14 +704,20 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void navigateToOrderThanksFragment() {
+        pushFragment(OrderThanksFragment.newInstance());
     }
 
     @Override
     public void navigateToPaymentScrees() {
+        pushFragment(PaymentFragment.newInstance());
     }
 
+    /**
+     * The caller passes the ids of the offers already applied.
+     */
     @Override
     public void navigateToOffersFragment(ArrayList<Integer> branchIds, ArrayList<OffersVO> offersVOS, double totalPrice) {
+        pushFragment(OffersFragment.newInstance(branchIds, offersVOS, totalPrice), null, true);
     }
 
     @Override
@@ -587,6 +727,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     @Override
     public void applyOffer(OffersVO offersVO) {
+        cart().applyOffer(offersVO);
     }
 
     @Override

@@ -1,0 +1,197 @@
+package com.almevio.app;
+
+import static com.almevio.app.CartTest.MONDAY;
+import static com.almevio.app.CartTest.dialogMessage;
+import static com.almevio.app.CartTest.openCart;
+import static com.almevio.app.CartTest.pickDate;
+import static com.almevio.app.CartTest.putInCart;
+import static com.almevio.app.CartTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.almevio.app.Dialog.DialogStripe;
+import com.almevio.app.Fragments.DashboardFragment;
+import com.almevio.app.Fragments.LoginFragment;
+import com.almevio.app.Fragments.OrderThanksFragment;
+import com.almevio.app.Fragments.PaymentFragment;
+import com.almevio.app.Utils.SharedPrefrences;
+import com.almevio.app.Views.HomeActivity;
+import com.google.gson.JsonObject;
+import com.stripe.android.Stripe;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Placing the order: cash at collection from the cart, logged in or after a login, and the
+ * payment screen with cash or a card (the card service is the stand-in, which declines unless
+ * told to approve).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest extends AppTestSupport {
+
+    @After
+    public void declineCardsAgain() {
+        Stripe.setApproving(false);
+    }
+
+    /**
+     * Four Bratwurst for pickup on Monday at 10:30, ordered with the cart's button; the
+     * confirmation is answered with the given button.
+     */
+    private HomeActivity orderFromTheCart(int answer) {
+        HomeActivity home = startHome(seedWithBranches("1"));
+        putInCart("106", 4);
+        View cart = openCart(home).getView();
+        ((EditText) cart.findViewById(R.id.edittext_specialRequest)).setText("Bitte gut verpacken.");
+        pickDate(cart, MONDAY, 10, 30);
+        cart.findViewById(R.id.button_continueShopping).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.bes_jez_aug), text(confirm.findViewById(R.id.textView_dialog).getRootView(), R.id.textView_dialog));
+        confirm.findViewById(answer).performClick();
+        idle();
+        return home;
+    }
+
+    private void waitForThanks(HomeActivity home) {
+        waitFor(home, "the thanks", () -> topFragment(home) instanceof OrderThanksFragment
+                && !text(topFragment(home).getView(), R.id.text_thanks).isEmpty());
+    }
+
+    private void assertTheOrderWasSent(String paymentType) {
+        JsonObject order = backend.lastBody("/order/update");
+        assertEquals(paymentType, order.get("paymentType").getAsString());
+        JsonObject data = order.getAsJsonObject("data");
+        assertEquals("1", data.get("user_id").getAsString());
+        assertEquals("1", data.get("branch_id").getAsString());
+        assertEquals(1, data.get("delivery_type").getAsInt());
+        String day = MONDAY.format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH));
+        assertEquals(day + " 10:30", data.get("delivery_time").getAsString());
+        assertEquals(day + " 10:30", data.get("order_date").getAsString());
+        assertEquals("Bitte gut verpacken.", data.get("special_request").getAsString());
+        // 7.20 and 7 % VAT
+        assertEquals(7.704, data.get("total_price").getAsDouble(), 0.0001);
+        JsonObject line = data.getAsJsonArray("order_items").get(0).getAsJsonObject();
+        assertEquals("106", line.get("item_id").getAsString());
+        assertEquals("4", line.get("quantity").getAsString());
+        assertEquals("7.20", line.get("totalprice").getAsString());
+    }
+
+    @Test
+    public void loggedInTheOrderIsSentAndThanksAndTheCartIsEmptied() {
+        OrdersTest.logIn();
+        HomeActivity home = orderFromTheCart(R.id.button_dialog);
+        waitForThanks(home);
+        assertTheOrderWasSent("COD");
+        assertEquals("Vielen Dank! Ihre Bestellung Nr. 1001 ist eingegangen.", text(topFragment(home).getView(), R.id.text_thanks));
+        assertTrue(CartTest.cartLines().isEmpty());
+        topFragment(home).getView().findViewById(R.id.txtOk).performClick();
+        idle();
+        assertTrue(topFragment(home) instanceof DashboardFragment);
+        assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
+        // The orders list shows it.
+        home.navigateToOrdersFragment();
+        ListView orders = home.findViewById(R.id.list_history);
+        waitFor("the orders", () -> orders.getChildCount() == 2);
+        List<String> row = texts(orders.getChildAt(0));
+        assertTrue(row.toString(), row.containsAll(List.of(" 1001", "Abholung", "€7.70 ")));
+    }
+
+    @Test
+    public void loggedOutTheOrderGoesOnAfterTheLogin() {
+        HomeActivity home = orderFromTheCart(R.id.button_dialog);
+        assertTrue(topFragment(home) instanceof LoginFragment);
+        View login = topFragment(home).getView();
+        ((EditText) login.findViewById(R.id.edittext_email)).setText("kunde@example.de");
+        ((EditText) login.findViewById(R.id.edittext_password)).setText("geheim123");
+        login.findViewById(R.id.button_login).performClick();
+        waitForThanks(home);
+        assertTheOrderWasSent("COD");
+        assertTrue(CartTest.cartLines().isEmpty());
+    }
+
+    @Test
+    public void thePaymentScreenPaysCashThroughTheThanksScreen() {
+        OrdersTest.logIn();
+        HomeActivity home = orderFromTheCart(R.id.button_dialog_cancel);
+        assertNull(backend.lastBody("/order/update"));
+        View payment = openPayment(home);
+        assertTrue(((android.widget.RadioButton) payment.findViewById(R.id.rBCOD)).isChecked());
+        payment.findViewById(R.id.btn_pay_now).performClick();
+        waitForThanks(home);
+        assertTheOrderWasSent("COD");
+    }
+
+    @Test
+    public void anApprovedCardPaysTheOrder() {
+        OrdersTest.logIn();
+        SharedPrefrences.saveValue("stripe_publishable_key", Base64.encodeToString("pk_test_almevio".getBytes(), Base64.DEFAULT));
+        Stripe.setApproving(true);
+        HomeActivity home = orderFromTheCart(R.id.button_dialog_cancel);
+        payByCard(home);
+        waitFor("the payment", () -> backend.lastBody("/worldPay") != null);
+        waitFor("its thank-you", () -> dialogMessage().startsWith("Vielen Dank!"));
+        assertEquals("Vielen Dank! Ihre Bestellung Nr. 1001 ist bezahlt und eingegangen.", dialogMessage());
+        JsonObject paid = backend.lastBody("/worldPay");
+        assertEquals("tok_4242", paid.get("stripeToken").getAsString());
+        assertEquals("stripe", paid.get("paymentType").getAsString());
+        assertEquals("kunde@example.de", paid.get("email").getAsString());
+        assertEquals("1", paid.getAsJsonObject("data").get("user_id").getAsString());
+        assertNull(backend.lastBody("/order/update"));
+        assertTrue(CartTest.cartLines().isEmpty());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(topFragment(home) instanceof DashboardFragment);
+    }
+
+    @Test
+    public void aDeclinedCardSaysSoAndPaysNothing() {
+        OrdersTest.logIn();
+        SharedPrefrences.saveValue("stripe_publishable_key", Base64.encodeToString("pk_test_almevio".getBytes(), Base64.DEFAULT));
+        HomeActivity home = orderFromTheCart(R.id.button_dialog_cancel);
+        payByCard(home);
+        waitFor("the card service", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Ihre Karte wurde abgelehnt.", dialogMessage());
+        assertNull(backend.lastBody("/worldPay"));
+        assertEquals(List.of("Bratwurst 4"), CartTest.cartLines());
+    }
+
+    private static View openPayment(HomeActivity home) {
+        home.navigateToPaymentScrees();
+        assertTrue(topFragment(home) instanceof PaymentFragment);
+        View payment = topFragment(home).getView();
+        assertTrue(texts(payment).containsAll(List.of(home.getString(R.string.lbl_cash_payment), home.getString(R.string.lbl_card_payment))));
+        return payment;
+    }
+
+    private static void payByCard(HomeActivity home) {
+        View payment = openPayment(home);
+        payment.findViewById(R.id.rBStripe).performClick();
+        payment.findViewById(R.id.btn_pay_now).performClick();
+        idle();
+        DialogStripe card = (DialogStripe) ShadowDialog.getLatestDialog();
+        ((EditText) card.findViewById(R.id.edittext_number)).setText("4242424242424242");
+        ((EditText) card.findViewById(R.id.edittext_cvc)).setText("123");
+        ((EditText) card.findViewById(R.id.edittext_exp_month)).setText("12");
+        ((EditText) card.findViewById(R.id.edittext_exp_year)).setText("2030");
+        card.findViewById(R.id.save).performClick();
+        idle();
+    }
+}
