@@ -220,11 +220,11 @@ final class Shop {
         return ok(list.isEmpty() ? "Zurzeit gibt es keine Angebote." : "", list);
     }
 
-    /** delivery_rules: default_charge, free_from, postcode_charges [{prefix, charge}] (longest prefix wins). */
+    /** For delivery and shipping. delivery_rules: default_charge, free_from, postcode_charges [{prefix, charge}] (longest prefix wins). */
     JsonObject deliveryPrice(JsonObject b) {
         JsonObject br = st.branch(b);
         if (br == null) return fail(NO_BRANCH);
-        if (!"1".equals(s(br, "is_delivery"))) return fail("Diese Filiale liefert nicht.");
+        if (!"1".equals(s(br, "is_delivery")) && !"1".equals(s(br, "is_shipping"))) return fail("Diese Filiale liefert nicht.");
         String postcode = s(b, "postcode");
         JsonObject address = st.addresses.get(s(b, "delivery_address_id"));
         if (postcode.isEmpty() && address != null) postcode = s(address, "postcode");

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.util.Base64;
 import android.view.View;
@@ -156,6 +157,7 @@ public class CheckoutTest extends AppTestSupport {
         assertEquals("1", paid.getAsJsonObject("data").get("user_id").getAsString());
         assertNull(backend.lastBody("/order/update"));
         assertTrue(CartTest.cartLines().isEmpty());
+        assertTrue(noProgressShown());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(topFragment(home) instanceof DashboardFragment);
@@ -171,6 +173,11 @@ public class CheckoutTest extends AppTestSupport {
         assertEquals("Ihre Karte wurde abgelehnt.", dialogMessage());
         assertNull(backend.lastBody("/worldPay"));
         assertEquals(List.of("Bratwurst 4"), CartTest.cartLines());
+        assertTrue(noProgressShown());
+    }
+
+    private static boolean noProgressShown() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing());
     }
 
     private static View openPayment(HomeActivity home) {

@@ -585,9 +585,6 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
     }
 
     /**
-     * The callers pass (the cart, its current address id or "", isLocker, isShipping).
-     */
-    /**
      * Builds the order from the branch's cart lines and what the cart and the date picker left in
      * the application, for the thanks screen or the card payment to send. The date is the chosen
      * day (and time) in the server's form, "" for shipping.
@@ -674,6 +671,9 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         return item;
     }
 
+    /**
+     * The callers pass (the cart, its current address id or "", isLocker, isShipping).
+     */
     @Override
     public void navigateToAddressListing(ISelectedAddress iSelectedAddress, String title, boolean isSelectable, boolean showAddButton) {
         AddressListFragment fragment = AddressListFragment.newInstance();
