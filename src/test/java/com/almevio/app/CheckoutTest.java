@@ -17,6 +17,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -65,7 +66,7 @@ public class CheckoutTest extends AppTestSupport {
         pickDate(cart, MONDAY, 10, 30);
         cart.findViewById(R.id.button_continueShopping).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals(home.getString(R.string.bes_jez_aug), text(confirm.findViewById(R.id.textView_dialog).getRootView(), R.id.textView_dialog));
+        assertEquals(home.getString(R.string.bes_jez_aug), ((TextView) confirm.findViewById(R.id.textView_dialog)).getText().toString());
         confirm.findViewById(answer).performClick();
         idle();
         return home;
