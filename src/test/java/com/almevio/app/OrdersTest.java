@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.almevio.app.Fragments.AddReviewFragment;
-import com.almevio.app.Fragments.DashboardFragment;
+import com.almevio.app.Fragments.CartDetailsFragment;
 import com.almevio.app.Fragments.OrderDetailsFragment;
 import com.almevio.app.Fragments.OrdersFragment;
 import com.almevio.app.Fragments.ReviewsFragment;
@@ -135,8 +135,9 @@ public class OrdersTest extends AppTestSupport {
 
         // Sülze is no longer on the menu: it is not ordered again.
         assertEquals(List.of("Bratwurst 4", "Rinderhackfleisch 500"), cartLines("1"));
-        assertTrue(topFragment(home) instanceof DashboardFragment);
-        assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
+        // The cart opens over the dashboard.
+        assertTrue(topFragment(home) instanceof CartDetailsFragment);
+        assertEquals(1, home.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
