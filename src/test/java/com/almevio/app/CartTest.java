@@ -39,6 +39,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -62,12 +63,13 @@ public class CartTest extends AppTestSupport {
     /**
      * Puts a line of the seed's menu item into the cart database, as the add screens do.
      */
-    static void putInCart(String itemId, int amount) {
+    static void putInCart(String itemId, int amount, String... chosenIds) {
         JsonObject branch = StandInBackend.defaultSeed().getAsJsonArray("branches").get(0).getAsJsonObject();
         for (JsonElement e : branch.getAsJsonArray("items")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(itemId)) {
                 MenuCategoryListItemsVO item = new Gson().fromJson(e, MenuCategoryListItemsVO.class);
                 item.setBranchId("1");
+                choose(item, Arrays.asList(chosenIds));
                 double unitPrice = Double.parseDouble(item.getPrice()) / (item.getIs_unit() == 1 ? 1 : 1000);
                 CalCVO calc = new CalCVO();
                 calc.setBranchId("1");
@@ -81,6 +83,24 @@ public class CartTest extends AppTestSupport {
                 line.setMenuItem(item);
                 line.setCalCVO(calc);
                 new DBCartAdapter(app()).setMenuItems(itemId, line, false);
+            }
+        }
+    }
+
+    /**
+     * Marks the attribute values, toppings and option values with these ids as chosen.
+     */
+    private static void choose(MenuCategoryListItemsVO item, List<String> ids) {
+        List<MenuCategoryListItemsVO.MenuToppings> values = new ArrayList<>(item.getToppings() == null ? List.of() : item.getToppings());
+        for (MenuCategoryListItemsVO.MenuAttributes attribute : item.getAttributes() == null ? List.<MenuCategoryListItemsVO.MenuAttributes>of() : item.getAttributes()) {
+            values.addAll(attribute.getAttributesGroup());
+        }
+        for (MenuCategoryListItemsVO.MenuToppings value : values) {
+            value.setSelected(ids.contains(value.getId()));
+        }
+        for (MenuCategoryListItemsVO.Options option : item.getOptions() == null ? List.<MenuCategoryListItemsVO.Options>of() : item.getOptions()) {
+            for (MenuCategoryListItemsVO.Options.OptionValues value : option.getOptionValues()) {
+                value.setSelected(ids.contains(value.getId()));
             }
         }
     }
@@ -304,6 +324,8 @@ public class CartTest extends AppTestSupport {
         assertEquals("Karl Kunde, Hauptstraße 5, 20095 ", text(cart, R.id.txtdeliveryAddress));
         assertEquals("1", app().getOrder_delivery_address_id());
         assertEquals(2.5, app().getDeliveryPriceVO().getDeliveryCharge(), 0.001);
+        // 4 × 1.80 plus 7 % VAT plus the charge.
+        assertEquals("€10.20", text(cart, R.id.text_totalPrice).trim());
         assertEquals(home.getString(R.string.delivery), text(cart, R.id.pickDeliveryTitle));
         assertEquals(2, app().getIsOrderSectionIndex());
     }

@@ -1,12 +1,14 @@
 package com.almevio.app;
 
 import static com.almevio.app.CartTest.MONDAY;
+import static com.almevio.app.CartTest.confirm;
 import static com.almevio.app.CartTest.dialogMessage;
 import static com.almevio.app.CartTest.openCart;
 import static com.almevio.app.CartTest.pickDate;
 import static com.almevio.app.CartTest.putInCart;
 import static com.almevio.app.CartTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -28,6 +30,7 @@ import com.almevio.app.Fragments.OrderThanksFragment;
 import com.almevio.app.Fragments.PaymentFragment;
 import com.almevio.app.Utils.SharedPrefrences;
 import com.almevio.app.Views.HomeActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.stripe.android.Stripe;
 
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -94,6 +98,32 @@ public class CheckoutTest extends AppTestSupport {
         assertEquals("106", line.get("item_id").getAsString());
         assertEquals("4", line.get("quantity").getAsString());
         assertEquals("7.20", line.get("totalprice").getAsString());
+    }
+
+    /**
+     * The order's lines carry what was chosen: attribute values and toppings, and options.
+     */
+    @Test
+    public void theOrderLinesCarryTheChosenValuesToppingsAndOptions() {
+        OrdersTest.logIn();
+        HomeActivity home = startHome(seedWithBranches("1"));
+        putInCart("103", 1, "12", "21");
+        putInCart("106", 1, "312");
+        View cart = openCart(home).getView();
+        pickDate(cart, MONDAY, 10, 30);
+        cart.findViewById(R.id.button_continueShopping).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog).performClick();
+        idle();
+        waitForThanks(home);
+        List<String> chosen = new ArrayList<>();
+        for (JsonElement line : backend.lastBody("/order/update").getAsJsonObject("data").getAsJsonArray("order_items")) {
+            for (String list : new String[]{"attributes", "options"}) {
+                for (JsonElement value : line.getAsJsonObject().getAsJsonArray(list)) {
+                    chosen.add(line.getAsJsonObject().get("item_id").getAsString() + " " + value.getAsJsonObject().get("name").getAsString());
+                }
+            }
+        }
+        assertEquals(List.of("103 durch", "103 Käsescheibe", "106 scharf"), chosen);
     }
 
     @Test
@@ -175,6 +205,13 @@ public class CheckoutTest extends AppTestSupport {
         assertNull(backend.lastBody("/worldPay"));
         assertEquals(List.of("Bratwurst 4"), CartTest.cartLines());
         assertTrue(noProgressShown());
+        // The card form's close button leaves the payment screen open.
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        DialogStripe card = (DialogStripe) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DialogStripe).findFirst().get();
+        card.findViewById(R.id.button_close_address).performClick();
+        idle();
+        assertFalse(card.isShowing());
+        assertTrue(topFragment(home) instanceof PaymentFragment);
     }
 
     private static boolean noProgressShown() {

@@ -122,6 +122,8 @@ public class DialogStripe extends Dialog implements StripePaymentForm, Orders.IO
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            dismiss();
         }
     }
 

@@ -1422,6 +1422,11 @@ public class CartDetailsFragment extends HomeBaseFragment implements Offers.IOff
                 }
             }
         }
+        // The chosen address's delivery charge counts from now on, as when the cart is built.
+        if (!TextUtils.isEmpty(addressIdObj)) {
+            initView();
+            setDiscountedTotalText();
+        }
     }
 
     AddressVO selectedAddressVo = null;

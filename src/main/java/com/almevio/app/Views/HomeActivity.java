@@ -71,6 +71,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
 import java.util.Locale;
 
 import org.json.JSONObject;
@@ -710,19 +712,11 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         ArrayList<OrdersViewVO.Attributes> attributes = new ArrayList<>();
         if (menu.getAttributes() != null) {
             for (MenuCategoryListItemsVO.MenuAttributes attribute : menu.getAttributes()) {
-                for (MenuCategoryListItemsVO.MenuToppings value : attribute.getAttributesGroup()) {
-                    if (value.isSelected()) {
-                        OrdersViewVO.Attributes chosen = new OrdersViewVO.Attributes();
-                        chosen.setId(value.getId());
-                        chosen.setAttribute_id(attribute.getId());
-                        chosen.setName(value.getName());
-                        chosen.setPrice(value.getPrice());
-                        chosen.setCalculation_type(value.getCalculation_type());
-                        attributes.add(chosen);
-                    }
-                }
+                addChosen(attributes, attribute.getAttributesGroup(), attribute.getId(), MenuCategoryListItemsVO.MenuToppings::getValue);
             }
         }
+        // Extra toppings go with the attribute values, under the item's own id.
+        addChosen(attributes, menu.getToppings(), menu.getId(), MenuCategoryListItemsVO.MenuToppings::getName);
         item.setAttributes(attributes);
         ArrayList<OrdersViewVO.Options> options = new ArrayList<>();
         if (menu.getOptions() != null) {
@@ -738,6 +732,28 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         }
         item.setOptions(options);
         return item;
+    }
+
+    /**
+     * The chosen values, named as the cart shows them: attribute values by their value, toppings
+     * by their name.
+     */
+    private static void addChosen(ArrayList<OrdersViewVO.Attributes> attributes, List<MenuCategoryListItemsVO.MenuToppings> values, String attributeId,
+                                  Function<MenuCategoryListItemsVO.MenuToppings, String> shownAs) {
+        if (values == null) {
+            return;
+        }
+        for (MenuCategoryListItemsVO.MenuToppings value : values) {
+            if (value.isSelected()) {
+                OrdersViewVO.Attributes chosen = new OrdersViewVO.Attributes();
+                chosen.setId(value.getId());
+                chosen.setAttribute_id(attributeId);
+                chosen.setName(shownAs.apply(value));
+                chosen.setPrice(value.getPrice());
+                chosen.setCalculation_type(value.getCalculation_type());
+                attributes.add(chosen);
+            }
+        }
     }
 
     /**
