@@ -33,24 +33,12 @@ public class AddressVO {
         return address1;
     }
 
-    public void setAddress1(String address1) {
-        this.address1 = address1;
-    }
-
     public String getAddress2() {
         return address2;
     }
 
-    public void setAddress2(String address2) {
-        this.address2 = address2;
-    }
-
     public String getPostcode() {
         return postcode;
-    }
-
-    public void setPostcode(String postcode) {
-        this.postcode = postcode;
     }
 
     public String getMobile() {
@@ -65,24 +53,12 @@ public class AddressVO {
         return customer_id;
     }
 
-    public void setCustomer_id(String customer_id) {
-        this.customer_id = customer_id;
-    }
-
     public String getAdditional_information() {
         return additional_information;
     }
 
-    public void setAdditional_information(String additional_information) {
-        this.additional_information = additional_information;
-    }
-
     public String getGoogleAddress() {
         return googleAddress;
-    }
-
-    public void setGoogleAddress(String googleAddress) {
-        this.googleAddress = googleAddress;
     }
 
     public boolean isSelected() {

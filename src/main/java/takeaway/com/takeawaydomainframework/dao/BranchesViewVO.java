@@ -28,10 +28,6 @@ public class BranchesViewVO {
         return companyId;
     }
 
-    public void setCompanyId(String companyId) {
-        this.companyId = companyId;
-    }
-
     public String getIsDelivery() {
         return isDelivery;
     }

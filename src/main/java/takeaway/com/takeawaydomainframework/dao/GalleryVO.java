@@ -18,10 +18,6 @@ public class GalleryVO {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getImageUrl() {
         return imageUrl;
     }

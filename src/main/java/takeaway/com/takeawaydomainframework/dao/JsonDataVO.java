@@ -18,48 +18,24 @@ public class JsonDataVO {
     String paymentType;
     ArrayList<OrdersViewVO.OrderItem> order_items;
 
-    public String getUser_id() {
-        return user_id;
-    }
-
     public void setUser_id(String user_id) {
         this.user_id = user_id;
-    }
-
-    public String getBranch_id() {
-        return branch_id;
     }
 
     public void setBranch_id(String branch_id) {
         this.branch_id = branch_id;
     }
 
-    public String getCompany_id() {
-        return company_id;
-    }
-
     public void setCompany_id(String company_id) {
         this.company_id = company_id;
-    }
-
-    public int getDelivery_type() {
-        return delivery_type;
     }
 
     public void setDelivery_type(int delivery_type) {
         this.delivery_type = delivery_type;
     }
 
-    public String getOrder_date() {
-        return order_date;
-    }
-
     public void setOrder_date(String order_date) {
         this.order_date = order_date;
-    }
-
-    public String getDelivery_time() {
-        return delivery_time;
     }
 
     public void setDelivery_time(String delivery_time) {
@@ -114,16 +90,8 @@ public class JsonDataVO {
         this.slot_type = slot_type;
     }
 
-    public String getDelivery_address_id() {
-        return delivery_address_id;
-    }
-
     public void setDelivery_address_id(String delivery_address_id) {
         this.delivery_address_id = delivery_address_id;
-    }
-
-    public String getSpecial_request() {
-        return special_request;
     }
 
     public void setSpecial_request(String special_request) {
@@ -138,48 +106,24 @@ public class JsonDataVO {
         this.vat = vat;
     }
 
-    public double getTotal_price() {
-        return total_price;
-    }
-
     public void setTotal_price(double total_price) {
         this.total_price = total_price;
-    }
-
-    public double getTotal_discount() {
-        return total_discount;
     }
 
     public void setTotal_discount(double total_discount) {
         this.total_discount = total_discount;
     }
 
-    public String getVoucher_id() {
-        return voucher_id;
-    }
-
     public void setVoucher_id(String voucher_id) {
         this.voucher_id = voucher_id;
-    }
-
-    public boolean isIs_shipping() {
-        return is_shipping;
     }
 
     public void setIs_shipping(boolean is_shipping) {
         this.is_shipping = is_shipping;
     }
 
-    public String getPaymentType() {
-        return paymentType;
-    }
-
     public void setPaymentType(String paymentType) {
         this.paymentType = paymentType;
-    }
-
-    public ArrayList<OrdersViewVO.OrderItem> getOrder_items() {
-        return order_items;
     }
 
     public void setOrder_items(ArrayList<OrdersViewVO.OrderItem> order_items) {

@@ -20,16 +20,8 @@ public class LoginVO {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public int getNotification_count() {
         return notification_count;
-    }
-
-    public void setNotification_count(int notification_count) {
-        this.notification_count = notification_count;
     }
 
     public String getFirstname() {

@@ -193,9 +193,6 @@ public class MenuCategoryListItemsVO implements Parcelable {
             return address;
         }
 
-        public void setAddress(String address) {
-            this.address = address;
-        }
     }
 
     /**
@@ -353,10 +350,6 @@ public class MenuCategoryListItemsVO implements Parcelable {
                 this.title = title;
             }
 
-            public String getParentID() {
-                return parentID;
-            }
-
             public void setParentID(String parentID) {
                 this.parentID = parentID;
             }
@@ -425,16 +418,8 @@ public class MenuCategoryListItemsVO implements Parcelable {
             return quantity_value;
         }
 
-        public void setQuantity_value(String quantity_value) {
-            this.quantity_value = quantity_value;
-        }
-
         public String getQuantity_abbreviations() {
             return quantity_abbreviations;
-        }
-
-        public void setQuantity_abbreviations(String quantity_abbreviations) {
-            this.quantity_abbreviations = quantity_abbreviations;
         }
 
         public boolean isSelect() {
@@ -474,16 +459,8 @@ public class MenuCategoryListItemsVO implements Parcelable {
         return regularPrice;
     }
 
-    public void setRegularPrice(String regularPrice) {
-        this.regularPrice = regularPrice;
-    }
-
     public String getQuantityName() {
         return quantityName;
-    }
-
-    public void setQuantityName(String quantityName) {
-        this.quantityName = quantityName;
     }
 
     public String getUnitQuantity() {
@@ -528,10 +505,6 @@ public class MenuCategoryListItemsVO implements Parcelable {
 
     public String getIsItemWish() {
         return isItemWish;
-    }
-
-    public void setIsItemWish(String isItemWish) {
-        this.isItemWish = isItemWish;
     }
 
     public String getItem_Wish() {
@@ -632,10 +605,6 @@ public class MenuCategoryListItemsVO implements Parcelable {
 
     public Branch getBranch() {
         return branch;
-    }
-
-    public void setBranch(Branch branch) {
-        this.branch = branch;
     }
 
     public ArrayList<MenuAttributes> getAttributes() {

@@ -117,23 +117,12 @@ public class MenuCategoryListVO implements Parcelable {
         return parentId;
     }
 
-    public void setParentId(int parentId) {
-        this.parentId = parentId;
-    }
-
     public String getEnableGridview() {
         return enableGridview;
-    }
-
-    public void setEnableGridview(String enableGridview) {
-        this.enableGridview = enableGridview;
     }
 
     public ArrayList<MenuCategoryListVO> getSubCategory() {
         return subCategory;
     }
 
-    public void setSubCategory(ArrayList<MenuCategoryListVO> subCategory) {
-        this.subCategory = subCategory;
-    }
 }

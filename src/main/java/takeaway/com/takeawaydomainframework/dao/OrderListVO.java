@@ -13,72 +13,36 @@ public class OrderListVO {
         return order_id;
     }
 
-    public void setOrder_id(String order_id) {
-        this.order_id = order_id;
-    }
-
     public String getOrder_date() {
         return order_date;
-    }
-
-    public void setOrder_date(String order_date) {
-        this.order_date = order_date;
     }
 
     public String getTotal_amount() {
         return total_amount;
     }
 
-    public void setTotal_amount(String total_amount) {
-        this.total_amount = total_amount;
-    }
-
     public String getDelivery_type() {
         return delivery_type;
-    }
-
-    public void setDelivery_type(String delivery_type) {
-        this.delivery_type = delivery_type;
     }
 
     public String getOrder_status() {
         return order_status;
     }
 
-    public void setOrder_status(String order_status) {
-        this.order_status = order_status;
-    }
-
     public String getDelivery_time() {
         return delivery_time;
-    }
-
-    public void setDelivery_time(String delivery_time) {
-        this.delivery_time = delivery_time;
     }
 
     public String getSmart_store_time() {
         return smart_store_time;
     }
 
-    public void setSmart_store_time(String smart_store_time) {
-        this.smart_store_time = smart_store_time;
-    }
-
     public String getLocktec_slot_start_time() {
         return locktec_slot_start_time;
     }
 
-    public void setLocktec_slot_start_time(String locktec_slot_start_time) {
-        this.locktec_slot_start_time = locktec_slot_start_time;
-    }
-
     public String getLocktec_slot_end_time() {
         return locktec_slot_end_time;
-    }
-
-    public void setLocktec_slot_end_time(String locktec_slot_end_time) {
-        this.locktec_slot_end_time = locktec_slot_end_time;
     }
 
     public String getName() {
@@ -93,7 +57,4 @@ public class OrderListVO {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
 }

@@ -110,16 +110,8 @@ public class OrdersViewVO {
             return is_active;
         }
 
-        public void setIs_active(boolean is_active) {
-            this.is_active = is_active;
-        }
-
         public boolean isIs_deleted() {
             return is_deleted;
-        }
-
-        public void setIs_deleted(boolean is_deleted) {
-            this.is_deleted = is_deleted;
         }
 
         public ArrayList<Attributes> getAttributes() {
@@ -243,32 +235,16 @@ public class OrdersViewVO {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getPrice_visible() {
         return price_visible;
-    }
-
-    public void setPrice_visible(String price_visible) {
-        this.price_visible = price_visible;
     }
 
     public String getItem_total() {
         return item_total;
     }
 
-    public void setItem_total(String item_total) {
-        this.item_total = item_total;
-    }
-
     public String getTotal_discount_amount() {
         return total_discount_amount;
-    }
-
-    public void setTotal_discount_amount(String total_discount_amount) {
-        this.total_discount_amount = total_discount_amount;
     }
 
     public String getDelivery_type() {
@@ -283,39 +259,20 @@ public class OrdersViewVO {
         return total_amount;
     }
 
-    public void setTotal_amount(String total_amount) {
-        this.total_amount = total_amount;
-    }
-
     public String getAbhol_tan() {
         return abhol_tan;
-    }
-
-    public void setAbhol_tan(String abhol_tan) {
-        this.abhol_tan = abhol_tan;
     }
 
     public String getComments() {
         return comments;
     }
 
-    public void setComments(String comments) {
-        this.comments = comments;
-    }
-
     public boolean isIs_branch_active() {
         return is_branch_active;
-    }
-
-    public void setIs_branch_active(boolean is_branch_active) {
-        this.is_branch_active = is_branch_active;
     }
 
     public ArrayList<OrderItem> getOrderItem() {
         return orderItem;
     }
 
-    public void setOrderItem(ArrayList<OrderItem> orderItem) {
-        this.orderItem = orderItem;
-    }
 }

@@ -27,48 +27,26 @@ public class ReviewsVO {
             return firstname;
         }
 
-        public void setFirstname(String firstname) {
-            this.firstname = firstname;
-        }
-
         public String getCreated() {
             return created;
-        }
-
-        public void setCreated(String created) {
-            this.created = created;
         }
 
         public String getRating() {
             return rating;
         }
 
-        public void setRating(String rating) {
-            this.rating = rating;
-        }
-
         public String getReviewSubject() {
             return reviewSubject;
-        }
-
-        public void setReviewSubject(String reviewSubject) {
-            this.reviewSubject = reviewSubject;
         }
 
         public String getReviewText() {
             return reviewText;
         }
 
-        public void setReviewText(String reviewText) {
-            this.reviewText = reviewText;
-        }
     }
 
     public ArrayList<Reviews> getReviews() {
         return reviews;
     }
 
-    public void setReviews(ArrayList<Reviews> reviews) {
-        this.reviews = reviews;
-    }
 }

@@ -7,24 +7,12 @@ public class UpdateStripeVO {
     String amount, currencyCode, stripeToken, email, secretKey, paymentType;
     JsonDataVO data;
 
-    public String getAmount() {
-        return amount;
-    }
-
     public void setAmount(String amount) {
         this.amount = amount;
     }
 
-    public String getCurrencyCode() {
-        return currencyCode;
-    }
-
     public void setCurrencyCode(String currencyCode) {
         this.currencyCode = currencyCode;
-    }
-
-    public String getStripeToken() {
-        return stripeToken;
     }
 
     public void setStripeToken(String stripeToken) {
@@ -39,16 +27,8 @@ public class UpdateStripeVO {
         this.email = email;
     }
 
-    public String getSecretKey() {
-        return secretKey;
-    }
-
     public void setSecretKey(String secretKey) {
         this.secretKey = secretKey;
-    }
-
-    public String getPaymentType() {
-        return paymentType;
     }
 
     public void setPaymentType(String paymentType) {
