@@ -15,6 +15,7 @@ import com.almevio.app.Interfaces.ISelectedAddress;
 import com.almevio.app.R;
 import com.almevio.app.Utils.SharedPrefrences;
 import com.almevio.app.Utils.Utils;
+import com.almevio.app.base.BackToolbarHandler;
 import com.almevio.app.base.HomeBaseFragment;
 import com.almevio.app.language.LocaleManager;
 import com.google.gson.reflect.TypeToken;
@@ -56,38 +57,6 @@ public class AddressListFragment extends HomeBaseFragment implements IDestroyFra
     ArrayList<AddressVO> addresses = new ArrayList<>();
     AddressVO chosen;
 
-    private ToolbarMenuHandler toolbarMenuHandler = new ToolbarMenuHandler() {
-        @Override
-        public String getToolbarTitle() {
-            return getString(R.string.lbl_delivery_address);
-        }
-
-        @Override
-        public int getMenuResource() {
-            return 0;
-        }
-
-        @Override
-        public int getToolbarId() {
-            return R.id.toolbar;
-        }
-
-        @Override
-        public boolean hasBackButton() {
-            return true;
-        }
-
-        @Override
-        public boolean hasMenu() {
-            return false;
-        }
-
-        @Override
-        public boolean hasToolbar() {
-            return true;
-        }
-    };
-
     public static AddressListFragment newInstance() {
         AddressListFragment fragment = new AddressListFragment();
         fragment.setArguments(new Bundle());
@@ -101,7 +70,7 @@ public class AddressListFragment extends HomeBaseFragment implements IDestroyFra
 
     @Override
     public ToolbarMenuHandler getToolbarMenuHandler() {
-        return toolbarMenuHandler;
+        return new BackToolbarHandler(getString(R.string.lbl_delivery_address));
     }
 
     @Override

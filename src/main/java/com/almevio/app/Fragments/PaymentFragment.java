@@ -16,6 +16,7 @@ import com.almevio.app.Application.MintRoomApplication;
 import com.almevio.app.Dialog.DialogStripe;
 import com.almevio.app.R;
 import com.almevio.app.Views.HomeActivity;
+import com.almevio.app.base.BackToolbarHandler;
 import com.almevio.app.base.HomeBaseFragment;
 import com.almevio.app.database.DBCartAdapter;
 
@@ -33,38 +34,6 @@ public class PaymentFragment extends HomeBaseFragment {
     RadioButton rBCOD, rBStripe;
     TextView noStripe, noCod;
 
-    private ToolbarMenuHandler toolbarMenuHandler = new ToolbarMenuHandler() {
-        @Override
-        public String getToolbarTitle() {
-            return getString(R.string.lbl_payment_method);
-        }
-
-        @Override
-        public int getMenuResource() {
-            return 0;
-        }
-
-        @Override
-        public int getToolbarId() {
-            return R.id.toolbar;
-        }
-
-        @Override
-        public boolean hasBackButton() {
-            return true;
-        }
-
-        @Override
-        public boolean hasMenu() {
-            return false;
-        }
-
-        @Override
-        public boolean hasToolbar() {
-            return true;
-        }
-    };
-
     public static PaymentFragment newInstance() {
         PaymentFragment fragment = new PaymentFragment();
         fragment.setArguments(new Bundle());
@@ -78,7 +47,7 @@ public class PaymentFragment extends HomeBaseFragment {
 
     @Override
     public ToolbarMenuHandler getToolbarMenuHandler() {
-        return toolbarMenuHandler;
+        return new BackToolbarHandler(getString(R.string.lbl_payment_method));
     }
 
     @Override

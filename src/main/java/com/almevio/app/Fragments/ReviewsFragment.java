@@ -13,6 +13,7 @@ import com.almevio.app.R;
 import com.almevio.app.Utils.SharedPrefrences;
 import com.almevio.app.Utils.Utils;
 import com.almevio.app.Views.HomeActivity;
+import com.almevio.app.base.BackToolbarHandler;
 import com.almevio.app.base.HomeBaseFragment;
 import com.almevio.app.language.LocaleManager;
 import com.google.gson.reflect.TypeToken;
@@ -34,38 +35,6 @@ public class ReviewsFragment extends HomeBaseFragment implements Reviews.IReview
     ListView listReviews;
     ReviewsVO reviewsVO;
 
-    private ToolbarMenuHandler toolbarMenuHandler = new ToolbarMenuHandler() {
-        @Override
-        public String getToolbarTitle() {
-            return getString(R.string.menu_reviews);
-        }
-
-        @Override
-        public int getMenuResource() {
-            return 0;
-        }
-
-        @Override
-        public int getToolbarId() {
-            return R.id.toolbar;
-        }
-
-        @Override
-        public boolean hasBackButton() {
-            return true;
-        }
-
-        @Override
-        public boolean hasMenu() {
-            return false;
-        }
-
-        @Override
-        public boolean hasToolbar() {
-            return true;
-        }
-    };
-
     public static ReviewsFragment newInstance() {
         ReviewsFragment fragment = new ReviewsFragment();
         fragment.setArguments(new Bundle());
@@ -79,7 +48,7 @@ public class ReviewsFragment extends HomeBaseFragment implements Reviews.IReview
 
     @Override
     public ToolbarMenuHandler getToolbarMenuHandler() {
-        return toolbarMenuHandler;
+        return new BackToolbarHandler(getString(R.string.menu_reviews));
     }
 
     @Override
