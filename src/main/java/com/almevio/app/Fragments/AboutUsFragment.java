@@ -12,7 +12,6 @@ import com.almevio.app.Utils.SharedPrefrences;
 import com.almevio.app.Utils.Utils;
 import com.almevio.app.base.BackToolbarHandler;
 import com.almevio.app.base.HomeBaseFragment;
-import com.almevio.app.language.LocaleManager;
 
 import org.json.JSONObject;
 
@@ -53,7 +52,7 @@ public class AboutUsFragment extends HomeBaseFragment implements AboutUsVO.IAbou
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("branch_id", "" + ((MintRoomApplication) getActivity().getApplicationContext()).getBranchId());
             jsonObject.put("is_privacy", getArguments() != null && getArguments().getBoolean(ARG_PRIVACY) ? "1" : "0");
-            String lang = new LocaleManager(getActivity()).getLanguage().equals("it") ? "it" : "de";
+            String lang = Utils.language(getActivity());
             new TakeAWayServerRequest().getAboutUs(getActivity(), this, jsonObject, "https://backend.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), lang);
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,6 @@ import com.almevio.app.Utils.SharedPrefrences;
 import com.almevio.app.Utils.Utils;
 import com.almevio.app.base.BackToolbarHandler;
 import com.almevio.app.base.HomeBaseFragment;
-import com.almevio.app.language.LocaleManager;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -94,14 +93,10 @@ public class AddressListFragment extends HomeBaseFragment implements IDestroyFra
         return jsonObject;
     }
 
-    private String language() {
-        return new LocaleManager(getActivity()).getLanguage().equals("it") ? "it" : "de";
-    }
-
     void getAddressList() {
         try {
             new TakeAWayServerRequest().getDeliveryAddressListDetails(getActivity(), this, userBody(), URL,
-                    Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), language());
+                    Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), Utils.language(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,7 +130,7 @@ public class AddressListFragment extends HomeBaseFragment implements IDestroyFra
             JSONObject jsonObject = userBody();
             jsonObject.put("id", ((AddressVO) v.getTag()).getId());
             new TakeAWayServerRequest().getDeliveryAddressDelete(getActivity(), this, jsonObject, URL,
-                    Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), language());
+                    Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), Utils.language(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -167,7 +162,7 @@ public class AddressListFragment extends HomeBaseFragment implements IDestroyFra
             jsonObject.put("postcode", chosen.getPostcode());
             jsonObject.put("cart_value", String.format(Locale.US, "%.2f", ((MintRoomApplication) getActivity().getApplicationContext()).getTotalPrice()));
             new TakeAWayServerRequest().getDeliveryCharges(getActivity(), this, jsonObject, URL,
-                    Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), language());
+                    Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), Utils.language(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }

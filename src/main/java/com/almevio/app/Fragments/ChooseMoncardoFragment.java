@@ -10,7 +10,6 @@ import com.almevio.app.Utils.SharedPrefrences;
 import com.almevio.app.Utils.Utils;
 import com.almevio.app.base.BackToolbarHandler;
 import com.almevio.app.base.HomeBaseFragment;
-import com.almevio.app.language.LocaleManager;
 
 import org.json.JSONObject;
 
@@ -33,7 +32,7 @@ public class ChooseMoncardoFragment extends HomeBaseFragment implements Branches
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("user_id", "" + SharedPrefrences.getLoginData(requireContext()).getId());
-            String language = new LocaleManager(requireContext()).getLanguage().equals("it") ? "it" : "de";
+            String language = Utils.language(requireContext());
             new TakeAWayServerRequest().createGenerateCard(this, requireContext(), jsonObject, "https://login.ordering-service.example/manage/api/",
                     Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), language);
         } catch (Exception e) {

@@ -13,7 +13,6 @@ import com.almevio.app.Utils.SharedPrefrences;
 import com.almevio.app.Utils.Utils;
 import com.almevio.app.base.BackToolbarHandler;
 import com.almevio.app.base.HomeBaseFragment;
-import com.almevio.app.language.LocaleManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -60,7 +59,7 @@ public class CoolLockerTimeFragment extends HomeBaseFragment implements Orders.I
             jsonObject.put("branch_id", "" + application.getBranchId());
             jsonObject.put("delivery_time", date);
             jsonObject.put("delivery_type", "locker");
-            String language = new LocaleManager(requireContext()).getLanguage().equals("it") ? "it" : "de";
+            String language = Utils.language(requireContext());
             new TakeAWayServerRequest().checkAvailableCoolLockerApi(requireContext(), this, jsonObject, "https://login.ordering.example/manage/api/",
                     Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), language);
         } catch (Exception e) {

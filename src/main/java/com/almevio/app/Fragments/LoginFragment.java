@@ -10,7 +10,6 @@ import com.almevio.app.Utils.SharedPrefrences;
 import com.almevio.app.Utils.Utils;
 import com.almevio.app.base.BackToolbarHandler;
 import com.almevio.app.base.HomeBaseFragment;
-import com.almevio.app.language.LocaleManager;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
@@ -67,7 +66,7 @@ public class LoginFragment extends HomeBaseFragment implements Login.ILoginModel
             jBody.put("device_id", "01234567890");
             jBody.put("installation_id", SharedPrefrences.getToken());
             jBody.put("device_type", "Android");
-            String lang = new LocaleManager(getActivity()).getLanguage().equals("it") ? "it" : "de";
+            String lang = Utils.language(getActivity());
             new TakeAWayServerRequest().getLoginDetails(getActivity(), this, jBody, "https://backend.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), lang);
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,6 @@ import com.almevio.app.R;
 import com.almevio.app.Utils.SharedPrefrences;
 import com.almevio.app.Utils.Utils;
 import com.almevio.app.base.HomeBaseFragment;
-import com.almevio.app.language.LocaleManager;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -79,7 +78,7 @@ public class MainCategoriesFragment extends HomeBaseFragment implements MenuCate
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("branch_id", String.valueOf(((MintRoomApplication) getActivity().getApplicationContext()).getBranchId()));
-            String lang = new LocaleManager(getActivity()).getLanguage().equals("it") ? "it" : "de";
+            String lang = Utils.language(getActivity());
             new TakeAWayServerRequest().getMenuCategoryList(this, getActivity(), jsonObject, "https://backend.example/manage/api/",
                     Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), lang);
         } catch (Exception e) {

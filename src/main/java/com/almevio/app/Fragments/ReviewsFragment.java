@@ -15,7 +15,6 @@ import com.almevio.app.Utils.Utils;
 import com.almevio.app.Views.HomeActivity;
 import com.almevio.app.base.BackToolbarHandler;
 import com.almevio.app.base.HomeBaseFragment;
-import com.almevio.app.language.LocaleManager;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
@@ -71,7 +70,7 @@ public class ReviewsFragment extends HomeBaseFragment implements Reviews.IReview
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("branch_id", ((MintRoomApplication) getActivity().getApplicationContext()).getBranchesViewVO().getId());
-            String language = new LocaleManager(getActivity()).getLanguage().equals("it") ? "it" : "de";
+            String language = Utils.language(getActivity());
             new TakeAWayServerRequest().getReviewsList(getActivity(), this, jsonObject, "https://login.example/manage/api/",
                     Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), language);
         } catch (Exception e) {

@@ -235,7 +235,10 @@ public class Utils {
         return new SimpleDateFormat(pattern, DISPLAY_LOCALE).format(time.getTime());
     }
 
-    private static String language(Context context) {
+    /**
+     * The language requests are sent in: "it" for Italian, "de" for every other.
+     */
+    public static String language(Context context) {
         return new LocaleManager(context).getLanguage().equals("it") ? "it" : "de";
     }
 }

@@ -250,7 +250,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("branch_id", "" + viewedBranchId);
             new TakeAWayServerRequest().getIBranchView(this, jsonObject, "https://api.order-service.example/manage/api/",
-                    Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), getLanguageCode());
+                    Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), Utils.language(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -291,7 +291,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("branch_id", "" + ((MintRoomApplication) getApplicationContext()).getBranchId());
             new TakeAWayServerRequest().getGalleryList(this, this, jsonObject, "https://api.order-service.example/manage/api/",
-                    Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), getLanguageCode());
+                    Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), Utils.language(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -315,10 +315,6 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    private String getLanguageCode() {
-        return MintRoomApplication.localeManager.getLanguage().equals("it") ? "it" : "de";
     }
 
     private void pushFragment(Fragment fragment) {
