@@ -318,7 +318,7 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
     }
 
     private void pushFragment(Fragment fragment) {
-        replaceFragment(fragment, true, R.id.content_frame_full);
+        pushFragment(fragment, null, false);
     }
 
     /**
