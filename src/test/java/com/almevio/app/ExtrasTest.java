@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,12 +24,14 @@ import com.almevio.app.Fragments.CoolLockerTimeFragment;
 import com.almevio.app.Fragments.ShowPdfFragment;
 import com.almevio.app.Views.HomeActivity;
 import com.almevio.app.Views.SeeFullScreenImageActivity;
+import com.github.barteksc.pdfviewer.PDFView;
 import com.github.piasy.biv.view.BigImageView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -88,7 +93,17 @@ public class ExtrasTest extends AppTestSupport {
         return topFragment(home).getView();
     }
 
+    /**
+     * The pixels of the view as the screen draws it.
+     */
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPdfMenuIsDownloadedIntoTheAppAndShown() throws IOException {
         HomeActivity home = startHome(seedWithBranches("1"));
         View screen = openMenuRow(home, 0, true);
@@ -98,9 +113,22 @@ public class ExtrasTest extends AppTestSupport {
         assertTrue(texts(screen).contains("Speisekarte"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.cardPdf).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.mBigImage).getVisibility());
+        // The page is drawn with its black text.
+        PDFView pdf = screen.findViewById(R.id.pdfView);
+        idle();
+        Bitmap page = drawn(pdf);
+        int dark = 0;
+        for (int y = 0; y < page.getHeight(); y++) {
+            for (int x = 0; x < page.getWidth(); x++) {
+                int pixel = page.getPixel(x, y);
+                dark += Color.alpha(pixel) == 255 && Color.luminance(pixel) < 0.3f ? 1 : 0;
+            }
+        }
+        assertTrue("dark pixels: " + dark, dark > 500);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anImageMenuIsShownInTheImageView() throws IOException {
         HomeActivity home = startHome(seedWithBranches("1"));
         View screen = openMenuRow(home, 1, false);
@@ -110,6 +138,8 @@ public class ExtrasTest extends AppTestSupport {
         assertEquals(View.GONE, screen.findViewById(R.id.cardPdf).getVisibility());
         waitFor("the image", () -> image.getCurrentImageFile() != null);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/files/menu.png")), Files.readAllBytes(image.getCurrentImageFile().toPath()));
+        // The picture's own colour is drawn in the middle of the view.
+        waitFor("the picture", () -> drawn(image).getPixel(image.getWidth() / 2, image.getHeight() / 2) == 0xFFF2E6D0);
     }
 
     @Test

@@ -1,14 +1,11 @@
 /*
  * Stand-in for AndroidPdfViewer's PDFView (com.github.barteksc.pdfviewer; the served viewer needs
- * native libraries): a scrolling column of the file's pages, drawn with the platform's PdfRenderer.
+ * native libraries): a scrolling column of the file's pages, rendered with Apache PDFBox.
  */
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,6 +13,10 @@ import android.widget.ScrollView;
 
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 
 public class PDFView extends ScrollView {
@@ -50,7 +51,7 @@ public class PDFView extends ScrollView {
         }
 
         /**
-         * The platform renderer always draws the annotations.
+         * PDFBox always draws the annotations.
          */
         public Configurator enableAnnotationRendering(boolean annotationRendering) {
             return this;
@@ -75,21 +76,20 @@ public class PDFView extends ScrollView {
         public void load() {
             pages.removeAllViews();
             int page = 0;
-            try (PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))) {
+            try (PDDocument document = PDDocument.load(file)) {
+                PDFRenderer renderer = new PDFRenderer(document);
                 int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
                 int gap = Math.round(spacing * getResources().getDisplayMetrics().density);
-                for (; page < renderer.getPageCount(); page++) {
-                    try (PdfRenderer.Page pdfPage = renderer.openPage(page)) {
-                        Bitmap bitmap = Bitmap.createBitmap(width, width * pdfPage.getHeight() / pdfPage.getWidth(), Bitmap.Config.ARGB_8888);
-                        bitmap.eraseColor(Color.WHITE);
-                        pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                        ImageView image = new ImageView(getContext());
-                        image.setAdjustViewBounds(true);
-                        image.setImageBitmap(bitmap);
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        params.topMargin = page == 0 ? 0 : gap;
-                        pages.addView(image, params);
-                    }
+                for (; page < document.getNumberOfPages(); page++) {
+                    BufferedImage rendered = renderer.renderImage(page, width / document.getPage(page).getCropBox().getWidth());
+                    int[] pixels = rendered.getRGB(0, 0, rendered.getWidth(), rendered.getHeight(), null, 0, rendered.getWidth());
+                    Bitmap bitmap = Bitmap.createBitmap(pixels, rendered.getWidth(), rendered.getHeight(), Bitmap.Config.ARGB_8888);
+                    ImageView image = new ImageView(getContext());
+                    image.setAdjustViewBounds(true);
+                    image.setImageBitmap(bitmap);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    params.topMargin = page == 0 ? 0 : gap;
+                    pages.addView(image, params);
                 }
                 post(() -> {
                     if (defaultPage < pages.getChildCount()) {
