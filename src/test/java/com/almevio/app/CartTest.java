@@ -223,7 +223,8 @@ public class CartTest extends AppTestSupport {
         edit.findViewById(R.id.button_cart).performClick();
         idle();
         assertEquals(home.getString(R.string.message_updatedToCart), ShadowToast.getTextOfLatestToast());
-        waitForCart(home);
+        View edited = waitForCart(home).getView();
+        assertTrue(texts(edited).contains("€3.60 "));
         List<String> chosen = new ArrayList<>();
         for (MenuCategoryListItemsVO.Options option : new DBCartAdapter(app()).getSelectedMenusToCart("1").get(0).getMenuItem().getOptions()) {
             for (MenuCategoryListItemsVO.Options.OptionValues value : option.getOptionValues()) {
@@ -233,6 +234,12 @@ public class CartTest extends AppTestSupport {
             }
         }
         assertEquals(List.of("Senf"), chosen);
+        // The order takes the edited line with the total the cart shows for it.
+        pickDate(edited, MONDAY, 10, 30);
+        edited.findViewById(R.id.button_continueShopping).performClick();
+        idle();
+        JsonObject line = new Gson().toJsonTree(app().getJsonDataVO()).getAsJsonObject().getAsJsonArray("order_items").get(0).getAsJsonObject();
+        assertEquals("2 3.60", line.get("quantity").getAsString() + " " + line.get("totalprice").getAsString());
     }
 
     /**

@@ -7,16 +7,19 @@ import static com.almevio.app.CartTest.openCart;
 import static com.almevio.app.CartTest.pickDate;
 import static com.almevio.app.CartTest.putInCart;
 import static com.almevio.app.CartTest.text;
+import static com.almevio.app.CartTest.waitForCart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.almevio.app.Dialog.DialogStripe;
+import com.almevio.app.Fragments.AddressListFragment;
 import com.almevio.app.Fragments.DashboardFragment;
 import com.almevio.app.Fragments.LoginFragment;
 import com.almevio.app.Fragments.OrderThanksFragment;
@@ -157,6 +161,46 @@ public class CheckoutTest extends AppTestSupport {
         waitForThanks(home);
         assertTheOrderWasSent("COD");
         assertTrue(CartTest.cartLines().isEmpty());
+    }
+
+    /**
+     * A branch that offers delivery first opens the address list with its cart; after the login
+     * that a locker order asks for, the thanks screen is the only screen shown.
+     */
+    @Test
+    public void afterTheLoginNothingOpensOverTheThanksScreen() {
+        JsonObject seed = seedWithBranches("1");
+        seed.getAsJsonArray("branches").get(0).getAsJsonObject().addProperty("is_pickup", "0");
+        seed.getAsJsonArray("branches").get(0).getAsJsonObject().addProperty("is_shipping", "0");
+        HomeActivity home = startHome(seed);
+        putInCart("106", 4);
+        home.navigateToCartDetailsFragment();
+        waitFor(home, "the address list", () -> topFragment(home) instanceof AddressListFragment);
+        home.onBackPressed();
+        View cart = waitForCart(home).getView();
+        cart.findViewById(R.id.rBLocker).performClick();
+        cart.findViewById(R.id.txtdate).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(MONDAY.getYear(), MONDAY.getMonthValue() - 1, MONDAY.getDayOfMonth());
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the slots", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        idle();
+        cart.findViewById(R.id.button_continueShopping).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog).performClick();
+        idle();
+        logInOnTheLoginScreen(home);
+        waitForThanks(home);
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor(home, "the replies to settle", () -> System.currentTimeMillis() > settled);
+
+        assertEquals(3, backend.lastBody("/order/update").getAsJsonObject("data").get("delivery_type").getAsInt());
+        assertTrue(topFragment(home) instanceof OrderThanksFragment);
+        assertEquals(1, ((ViewGroup) home.findViewById(R.id.content_frame_full)).getChildCount());
+        topFragment(home).getView().findViewById(R.id.txtOk).performClick();
+        idle();
+        assertTrue(topFragment(home) instanceof DashboardFragment);
+        assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
