@@ -690,18 +690,16 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
 
     /**
      * A cart line as an order line: the menu price (per kg for grams), the amount, the line total
-     * as the cart counts it (amount × price, and each chosen attribute value's surcharge, per piece
-     * for calculation type "2", else once), and the chosen attribute values and options.
+     * as the cart counts it, and the chosen attribute values and options.
      */
     private static OrdersViewVO.OrderItem orderItem(SelectedMenuItemVO line) {
         MenuCategoryListItemsVO menu = line.getMenuItem();
-        int amount = line.getCalCVO().getTotalItemValue();
-        double total = amount * line.getCalCVO().getItemPrice();
         OrdersViewVO.OrderItem item = new OrdersViewVO.OrderItem();
         item.setItem_id(menu.getId());
         item.setName(menu.getName());
         item.setPrice(menu.getPrice());
-        item.setQuantity("" + amount);
+        item.setTotalprice(String.format(Locale.US, "%.2f", DBCartAdapter.getCalCPriceForLine(line)));
+        item.setQuantity("" + line.getCalCVO().getTotalItemValue());
         item.setIs_unit("" + menu.getIs_unit());
         item.setImageUrl(menu.getImageUrl());
         item.setCalculation_type(menu.getCalculation_type());
@@ -711,14 +709,8 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         if (menu.getAttributes() != null) {
             for (MenuCategoryListItemsVO.MenuAttributes attribute : menu.getAttributes()) {
                 addChosen(attributes, attribute.getAttributesGroup(), attribute.getId(), MenuCategoryListItemsVO.MenuToppings::getValue);
-                for (MenuCategoryListItemsVO.MenuToppings value : attribute.getAttributesGroup()) {
-                    if (value.isSelected()) {
-                        total += Double.parseDouble(value.getPrice()) * ("2".equals(value.getCalculation_type()) ? amount : 1);
-                    }
-                }
             }
         }
-        item.setTotalprice(String.format(Locale.US, "%.2f", total));
         // Extra toppings go with the attribute values, under the item's own id.
         addChosen(attributes, menu.getToppings(), menu.getId(), MenuCategoryListItemsVO.MenuToppings::getName);
         item.setAttributes(attributes);

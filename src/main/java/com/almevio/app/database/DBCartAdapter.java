@@ -1280,26 +1280,36 @@ public class DBCartAdapter extends DatabaseConnectivity {
 
         for(SelectedMenuItemVO obj:selectedMenuItemVOArrayList)
         {
-            price = price + (obj.getCalCVO().getTotalItemValue() * obj.getCalCVO().getItemPrice());
-            // This expects non-null attribute and group lists. The loaders used by
-            // getSelectedMenusToCart provide them, possibly empty.
-            for(MenuCategoryListItemsVO.MenuAttributes toppings:obj.getMenuItem().getAttributes())
-            {
-
-                for (MenuCategoryListItemsVO.MenuToppings toppings1 : toppings.getAttributesGroup())
-                {
-                    if(toppings1.isSelected())
-                    {
-                        if(toppings1.getCalculation_type().equals("2"))
-                            price = price + ((double)obj.getCalCVO().getTotalItemValue() * Double.parseDouble(toppings1.getPrice()));
-                        else
-                            price = price + Double.parseDouble(toppings1.getPrice());
-                    }
-                }
-
-            }
+            price = price + getCalCPriceForLine(obj);
         }
 
+        return price;
+    }
+
+    /**
+     * One cart line's price as the cart counts it: the amount times the item price, plus each
+     * chosen attribute value's surcharge, per amount for calculation type "2" and once otherwise.
+     */
+    public static double getCalCPriceForLine(SelectedMenuItemVO obj)
+    {
+        double price = obj.getCalCVO().getTotalItemValue() * obj.getCalCVO().getItemPrice();
+        // This expects non-null attribute and group lists. The loaders used by
+        // getSelectedMenusToCart provide them, possibly empty.
+        for(MenuCategoryListItemsVO.MenuAttributes toppings:obj.getMenuItem().getAttributes())
+        {
+
+            for (MenuCategoryListItemsVO.MenuToppings toppings1 : toppings.getAttributesGroup())
+            {
+                if(toppings1.isSelected())
+                {
+                    if(toppings1.getCalculation_type().equals("2"))
+                        price = price + ((double)obj.getCalCVO().getTotalItemValue() * Double.parseDouble(toppings1.getPrice()));
+                    else
+                        price = price + Double.parseDouble(toppings1.getPrice());
+                }
+            }
+
+        }
         return price;
     }
 
