@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,7 @@ public class AccountTest extends AppTestSupport {
         // The login and everything above it are gone, so the header button opens the drawer again.
         assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals(home.getString(R.string.menu_setting), lastDrawerItem());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(PASSWORD)));
     }
 
     @Test
@@ -187,6 +189,7 @@ public class AccountTest extends AppTestSupport {
         assertEquals("1", body.get("user_id").getAsString());
         assertEquals(PASSWORD, body.get("oldPassword").getAsString());
         assertEquals("neu12345", body.get("password").getAsString());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("neu12345")));
     }
 
     @Test

@@ -64,6 +64,10 @@ public class CartTest extends AppTestSupport {
      * Puts a line of the seed's menu item into the cart database, as the add screens do.
      */
     static void putInCart(String itemId, int amount, String... chosenIds) {
+        new DBCartAdapter(app()).setMenuItems(itemId, line(itemId, amount, chosenIds), false);
+    }
+
+    static SelectedMenuItemVO line(String itemId, int amount, String... chosenIds) {
         JsonObject branch = StandInBackend.defaultSeed().getAsJsonArray("branches").get(0).getAsJsonObject();
         for (JsonElement e : branch.getAsJsonArray("items")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(itemId)) {
@@ -82,9 +86,10 @@ public class CartTest extends AppTestSupport {
                 SelectedMenuItemVO line = new SelectedMenuItemVO();
                 line.setMenuItem(item);
                 line.setCalCVO(calc);
-                new DBCartAdapter(app()).setMenuItems(itemId, line, false);
+                return line;
             }
         }
+        throw new IllegalArgumentException(itemId);
     }
 
     /**
@@ -240,6 +245,70 @@ public class CartTest extends AppTestSupport {
         idle();
         JsonObject line = new Gson().toJsonTree(app().getJsonDataVO()).getAsJsonObject().getAsJsonArray("order_items").get(0).getAsJsonObject();
         assertEquals("2 3.60", line.get("quantity").getAsString() + " " + line.get("totalprice").getAsString());
+    }
+
+    /**
+     * Each stored line keeps its own choices under its own attributes and options, also after an
+     * attribute or option without values, and a change to one line leaves the other line of the
+     * same item as it was.
+     */
+    @Test
+    public void eachLineKeepsItsOwnChoicesAmountAndWish() {
+        DBCartAdapter db = new DBCartAdapter(app());
+        SelectedMenuItemVO patty = line("103", 1, "12", "21");
+        patty.getMenuItem().getAttributes().add(0, new Gson().fromJson("{id:'9',name:'Hinweis'}", MenuCategoryListItemsVO.MenuAttributes.class));
+        db.setMenuItems("103", patty, false);
+        SelectedMenuItemVO wurst = line("106", 2, "312");
+        wurst.getMenuItem().getOptions().add(0, new Gson().fromJson("{id:'30',title:'Hinweis'}", MenuCategoryListItemsVO.Options.class));
+        db.setMenuItems("106", wurst, false);
+        putInCart("106", 3, "321");
+        assertEquals(List.of("Burger-Patty durch", "Bratwurst scharf", "Bratwurst Senf"), chosen());
+
+        // The second Bratwurst line gets another amount, then a wish; the first keeps its own.
+        SelectedMenuItemVO second = db.getSelectedMenusToCart("1").get(2);
+        second.setQuanitity(5);
+        db.manipulateMenuItemDetailInCart(second);
+        assertEquals(List.of("1 ", "1 ", "5 "), amountsAndWishes());
+        second.getMenuItem().setItem_Wish("ohne Senf");
+        db.manipulateMenuItemDetailInCart(second);
+        assertEquals(List.of("1 ", "1 ", "5 ohne Senf"), amountsAndWishes());
+
+        // A second Burger-Patty line, added again with the same choices when the item comes
+        // without an options list: only that line goes up.
+        putInCart("103", 1, "11", "21");
+        SelectedMenuItemVO again = line("103", 1, "11", "21");
+        again.getMenuItem().setOptions(null);
+        db.setMenuItems("103", again, false);
+        assertEquals(List.of("1 ", "1 ", "5 ohne Senf", "2 "), amountsAndWishes());
+    }
+
+    private static List<String> amountsAndWishes() {
+        List<String> stored = new ArrayList<>();
+        for (SelectedMenuItemVO each : new DBCartAdapter(app()).getSelectedMenusToCart("1")) {
+            stored.add(each.getQuanitity() + " " + each.getMenuItem().getItem_Wish());
+        }
+        return stored;
+    }
+
+    private static List<String> chosen() {
+        List<String> chosen = new ArrayList<>();
+        for (SelectedMenuItemVO line : new DBCartAdapter(app()).getSelectedMenusToCart("1")) {
+            for (MenuCategoryListItemsVO.MenuAttributes attribute : line.getMenuItem().getAttributes()) {
+                for (MenuCategoryListItemsVO.MenuToppings value : attribute.getAttributesGroup()) {
+                    if (value.isSelected()) {
+                        chosen.add(line.getMenuItem().getName() + " " + value.getValue());
+                    }
+                }
+            }
+            for (MenuCategoryListItemsVO.Options option : line.getMenuItem().getOptions()) {
+                for (MenuCategoryListItemsVO.Options.OptionValues value : option.getOptionValues()) {
+                    if (value.isSelected()) {
+                        chosen.add(line.getMenuItem().getName() + " " + value.getTitle());
+                    }
+                }
+            }
+        }
+        return chosen;
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
-import android.text.TextUtils;
 
 import java.util.ArrayList;
 
@@ -169,8 +168,7 @@ public class DBCartAdapter extends DatabaseConnectivity {
 
                     db.insert(TABLE_NAME_MENU_ATTRIBUTE, null, valuesAtr);
 
-                    // The index i tracks the attribute currently being iterated. It is only
-                    // advanced when that attribute has a group list.
+                    // The index i tracks the attribute currently being iterated.
                     if(selectedMenuItemVO.getMenuItem().getAttributes().get(i).getAttributesGroup()!=null)
                     {
                         ContentValues valuesAtrGroup = new ContentValues();
@@ -190,8 +188,8 @@ public class DBCartAdapter extends DatabaseConnectivity {
 
                             db.insert(TABLE_NAME_MENU_ATTRIBUTE_GROUP, null, valuesAtrGroup);
                         }
-                        i++;
                     }
+                    i++;
 
                 }
 
@@ -215,8 +213,7 @@ public class DBCartAdapter extends DatabaseConnectivity {
                     db.insert(TABLE_NAME_MENU_OPTIONS, null, valuesOpt);
 
 
-                    // The index j tracks the option currently being iterated. It is only advanced
-                    // when that option has a value list.
+                    // The index j tracks the option currently being iterated.
                     if(selectedMenuItemVO.getMenuItem().getOptions().get(j).getOptionValues()!=null)
                     {
                         ContentValues valuesOptValue = new ContentValues();
@@ -230,8 +227,8 @@ public class DBCartAdapter extends DatabaseConnectivity {
 
                             db.insert(TABLE_NAME_MENU_OPTIONS_VALUE, null, valuesOptValue);
                         }
-                        j++;
                     }
+                    j++;
 
 
                 }
@@ -1246,17 +1243,16 @@ public class DBCartAdapter extends DatabaseConnectivity {
             ContentValues valuesCart1 = new ContentValues();
             valuesCart1.put(DBCartAdapter.QUANTITY, (selectedMenuItemdb.getQuanitity()+1));
 
-            // Matched by menu id only, so every cart line of this menu item receives the new
-            // quantity.
-            db.update(TABLE_NAME_MENU_ITEM, valuesCart1, ID+" = ?", new String[]{String.valueOf(selectedMenuItemdb.getMenuItem().getId())});
+            // Matched by the cart line id, so other lines of this menu item keep their quantity.
+            db.update(TABLE_NAME_MENU_ITEM, valuesCart1, CART_ID+" = ?", new String[]{String.valueOf(selectedMenuItemdb.getMenuItem().getCartId())});
 
             // the same values (quantity plus total price) are written to the calc row
             valuesCart1.put(DBCartAdapter.PRICE_TOTAL, ((selectedMenuItemdb.getCalCVO().getItemPrice() + selectedMenuItemdb.getCalCVO().getExtraToppingPrice() +
                     selectedMenuItemdb.getCalCVO().getAttributePrice())*(selectedMenuItemdb.getQuanitity()+1)));
 
-            // valuesCart1 still holds QUANTITY, so the calc rows get the same quantity as the
-            // MenuItem rows. They are matched by parentId, that is, by menu id.
-            db.update(TABLE_NAME_MENU_CALC, valuesCart1, ParentId+" = ?", new String[]{String.valueOf(selectedMenuItemdb.getMenuItem().getId())});
+            // valuesCart1 still holds QUANTITY, so the calc row gets the same quantity as the
+            // MenuItem row. It is matched by the same cart line id.
+            db.update(TABLE_NAME_MENU_CALC, valuesCart1, ParentCartId+" = ?", new String[]{String.valueOf(selectedMenuItemdb.getMenuItem().getCartId())});
 
         }
         catch (Exception e)
@@ -1405,15 +1401,9 @@ public class DBCartAdapter extends DatabaseConnectivity {
             valuesCart.put(DBCartAdapter.QUANTITY, selectedMenuItemdb.getQuanitity());
             valuesCart.put(DBCartAdapter.ITEM_WISH, selectedMenuItemdb.getMenuItem().getItem_Wish());
 
-            // With a non-empty item wish, only MenuItem rows whose wish matches via LIKE are
-            // updated. LIKE without wildcards is a case-insensitive ASCII match, and a % or _ in
-            // the wish acts as a wildcard. Otherwise every row with this menu id is updated.
-            if(selectedMenuItemdb.getMenuItem().getItem_Wish()!=null && !TextUtils.isEmpty(selectedMenuItemdb.getMenuItem().getItem_Wish()))
-                db.update(TABLE_NAME_MENU_ITEM, valuesCart, ID + " = ?" +
-                        " AND "+ITEM_WISH+" LIKE ?",
-                        new String[]{String.valueOf(selectedMenuItemdb.getMenuItem().getId()), selectedMenuItemdb.getMenuItem().getItem_Wish()});
-            else
-                db.update(TABLE_NAME_MENU_ITEM, valuesCart, ID + " = ?", new String[]{String.valueOf(selectedMenuItemdb.getMenuItem().getId())});
+            // Only this cart line's MenuItem row is updated, so a new wish is saved and other
+            // lines of the same menu item keep theirs.
+            db.update(TABLE_NAME_MENU_ITEM, valuesCart, CART_ID + " = ?", new String[]{String.valueOf(selectedMenuItemdb.getMenuItem().getCartId())});
 
 
             valuesCalC.put(DBCartAdapter.QUANTITY, selectedMenuItemdb.getQuanitity());

@@ -95,6 +95,7 @@ public class DBFireBaseAdapter extends DatabaseConnectivity {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

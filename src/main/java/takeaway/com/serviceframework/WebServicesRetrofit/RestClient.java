@@ -76,7 +76,7 @@ public class RestClient {
     public Callback<String> callback = new Callback<String>() {
         @Override
         public void success(String s, Response response) {
-            // A null or empty body never reaches onSuccess. The dialog is still dismissed.
+            // An empty body never reaches onSuccess. The dialog is still dismissed.
             if (s != null && !s.isEmpty()) {
                 baseRequest.getServiceCallBack().onSuccess(baseRequest.getRequestTag(), s);
             }
@@ -127,14 +127,12 @@ public class RestClient {
 
         @Override
         public Object fromBody(TypedInput typedInput, Type type) throws ConversionException {
-            String text = null;
             try {
-                // On an IOException the body becomes null. success() then skips onSuccess.
-                text = fromStream(typedInput.in());
+                // A body that cannot be read is a failure, so failure() reports it.
+                return fromStream(typedInput.in());
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new ConversionException(e);
             }
-            return text;
         }
 
         @Override

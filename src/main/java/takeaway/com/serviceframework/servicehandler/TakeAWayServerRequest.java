@@ -398,7 +398,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
-                Utility.showLog("request: ", "LOGIN_TAG" + "\t" + jsonObject.toString(), true);
+                Utility.showLog("request: ", "LOGIN_TAG", true);
                 api.getLoginData(typedByteArray, request.requestCallback());
             }
         }catch (Exception e) {
@@ -420,7 +420,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
-                Utility.showLog("request: ", "SIGNUP_TAG" + "\t" + jsonObject.toString(), true);
+                Utility.showLog("request: ", "SIGNUP_TAG", true);
                 api.getSignUpData(typedByteArray, request.requestCallback());
             }
         }catch (Exception e) {
@@ -621,7 +621,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
-                Utility.showLog("request: ", "RESET_PASSWORD_TAG" + "\t" + jsonObject.toString(), true);
+                Utility.showLog("request: ", "RESET_PASSWORD_TAG", true);
                 api.resetPassword(typedByteArray, request.requestCallback());
             }
         }catch (Exception e) {
@@ -820,7 +820,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
-                Utility.showLog("request: ", "UPDATE_PASSWORD_TAG" + "\t" + jsonObject.toString(), true);
+                Utility.showLog("request: ", "UPDATE_PASSWORD_TAG", true);
                 api.getUpdatePassword(typedByteArray, request.requestCallback());
             }
         }catch (Exception e) {
