@@ -1,7 +1,7 @@
 /*
  * Stand-in for PRDownloader's DownloadRequest (com.downloader, not served by a registry here): it
  * downloads the URL into the folder on a background thread and reports start, progress, completion
- * and errors on the main thread. A download is never paused or cancelled here.
+ * and errors on the main thread. A download is never paused here; PRDownloader.cancel stops it.
  */
 package com.downloader;
 
@@ -14,6 +14,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class DownloadRequest {
 
@@ -23,6 +25,9 @@ public class DownloadRequest {
     private final Handler mainThread = new Handler(Looper.getMainLooper());
     private OnStartOrResumeListener onStartOrResumeListener;
     private OnProgressListener onProgressListener;
+    private OnCancelListener onCancelListener;
+    static final Map<Integer, DownloadRequest> RUNNING = new ConcurrentHashMap<>();
+    volatile boolean cancelled;
 
     DownloadRequest(String url, String dirPath, String fileName) {
         this.url = url;
@@ -40,6 +45,7 @@ public class DownloadRequest {
     }
 
     public DownloadRequest setOnCancelListener(OnCancelListener listener) {
+        onCancelListener = listener;
         return this;
     }
 
@@ -52,6 +58,8 @@ public class DownloadRequest {
      * Starts the download and returns its id.
      */
     public int start(OnDownloadListener listener) {
+        int id = (url + dirPath + fileName).hashCode();
+        RUNNING.put(id, this);
         new Thread(() -> {
             if (onStartOrResumeListener != null) {
                 mainThread.post(onStartOrResumeListener::onStartOrResume);
@@ -66,7 +74,7 @@ public class DownloadRequest {
                 long done = 0;
                 byte[] buffer = new byte[8192];
                 try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                    for (int n; (n = in.read(buffer)) > 0; ) {
+                    for (int n; !cancelled && (n = in.read(buffer)) > 0; ) {
                         out.write(buffer, 0, n);
                         done += n;
                         Progress progress = new Progress(done, total);
@@ -75,12 +83,26 @@ public class DownloadRequest {
                         }
                     }
                 }
-                mainThread.post(listener::onDownloadComplete);
+                if (cancelled) {
+                    throw new java.io.InterruptedIOException("cancelled");
+                }
+                mainThread.post(() -> {
+                    if (!cancelled) {
+                        listener.onDownloadComplete();
+                    }
+                });
             } catch (Exception e) {
                 file.delete();
-                mainThread.post(() -> listener.onError(new Error()));
+                mainThread.post(() -> {
+                    if (!cancelled) {
+                        listener.onError(new Error());
+                    } else if (onCancelListener != null) {
+                        onCancelListener.onCancel();
+                    }
+                });
             }
+            RUNNING.remove(id, this);
         }, "download " + fileName).start();
-        return (url + dirPath + fileName).hashCode();
+        return id;
     }
 }

@@ -12,4 +12,15 @@ public final class PRDownloader {
     public static DownloadRequestBuilder download(String url, String dirPath, String fileName) {
         return new DownloadRequestBuilder(url, dirPath, fileName);
     }
+
+    /**
+     * Stops the running download with this id; its partial file is deleted and its cancel
+     * listener is told. An unknown or finished id is ignored.
+     */
+    public static void cancel(int downloadId) {
+        DownloadRequest request = DownloadRequest.RUNNING.get(downloadId);
+        if (request != null) {
+            request.cancelled = true;
+        }
+    }
 }

@@ -124,6 +124,7 @@ public class AccountTest extends AppTestSupport {
         waitForMessage("Diese E-Mail-Adresse ist bereits registriert.");
         assertTrue(topFragment(home) instanceof RegisterFragment);
         assertFalse(home.isUserLoggedIn());
+        anUnreadableReplyIsReported(() -> ((RegisterFragment) topFragment(home)).onSignUpListener("Service Unavailable"));
     }
 
     @Test
@@ -179,6 +180,7 @@ public class AccountTest extends AppTestSupport {
         openSettingsLoggedIn();
         tap(R.id.button_update_passwordSettings);
         assertTrue(topFragment(home) instanceof UpdatePasswordFragment);
+        anUnreadableReplyIsReported(() -> ((UpdatePasswordFragment) topFragment(home)).onUpdatetPasswordListener("Service Unavailable"));
         type(R.id.edittext_old_password, PASSWORD);
         type(R.id.edittext_new_password, "neu12345");
         type(R.id.edittext_confirm_passwoord, "neu12345");
@@ -207,6 +209,9 @@ public class AccountTest extends AppTestSupport {
         assertEquals("1", backend.lastBody("/setting/update").get("id").getAsString());
         assertEquals("Carl", backend.lastBody("/setting/update").get("firstname").getAsString());
         assertEquals("Carl", SharedPrefrences.getLoginData(home).getFirstname());
+        SettingsFragment settings = (SettingsFragment) topFragment(home);
+        anUnreadableReplyIsReported(() -> settings.onSettingsListner("Service Unavailable"));
+        anUnreadableReplyIsReported(() -> settings.onLogOutListener("Service Unavailable"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.almevio.app;
 
+import static org.junit.Assert.assertEquals;
+import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +106,17 @@ public abstract class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Hands a screen a reply that is not JSON at all, as a proxy's error page would be, and checks
+     * that the app says something went wrong instead of stopping.
+     */
+    protected static void anUnreadableReplyIsReported(Runnable handOver) {
+        ShadowToast.reset();
+        handOver.run();
+        idle();
+        assertEquals(app().getString(R.string.etwas), ShadowToast.getTextOfLatestToast());
     }
 
     public static void idle() {

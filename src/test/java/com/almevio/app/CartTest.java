@@ -379,6 +379,12 @@ public class CartTest extends AppTestSupport {
         fillAddress(home, "Erika Kunde", "Gartenweg 3", "Hamburg", "22041");
         waitFor(home, "the new address", () -> addressRows(list).size() == 2);
         assertEquals("22041", backend.lastBody("/deliveryaddress/create").get("postcode").getAsString());
+        list.findViewById(R.id.button_add_address).performClick();
+        AddreesAddEditFragment form = (AddreesAddEditFragment) topFragment(home);
+        anUnreadableReplyIsReported(() -> form.onDeliveryAddressCreateListener("Service Unavailable"));
+        anUnreadableReplyIsReported(() -> form.onDeliveryAddressUpdateListener("Service Unavailable"));
+        home.onBackPressed();
+        idle();
 
         row(list, R.id.recyclerView_address, 1).findViewById(R.id.ivEdit).performClick();
         assertEquals("Gartenweg 3", ((EditText) topFragment(home).getView().findViewById(R.id.edAddress1)).getText().toString());
@@ -430,6 +436,24 @@ public class CartTest extends AppTestSupport {
     /**
      * Leaving the address list without a choice leaves the order a pickup.
      */
+    /**
+     * A branch with smart store and shipping alone presets smart store and asks for its date.
+     */
+    @Test
+    public void smartStoreBesideShippingAloneStillAsksForTheDate() {
+        JsonObject seed = seedWithBranches("1");
+        JsonObject branch = seed.getAsJsonArray("branches").get(0).getAsJsonObject();
+        for (String mode : new String[]{"is_delivery", "is_pickup", "is_cool_locker"}) {
+            branch.addProperty(mode, "0");
+        }
+        branch.addProperty("is_smart_store", "1");
+        HomeActivity home = startHome(seed);
+        putInCart("106", 4);
+        View cart = openCart(home).getView();
+        assertTrue(checked(cart, R.id.rBSmartStore));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.llDateServiceHours).getVisibility());
+    }
+
     @Test
     public void deliveryNeedsAnAddress() {
         OrdersTest.logIn();
@@ -443,6 +467,10 @@ public class CartTest extends AppTestSupport {
         assertFalse(checked(cart, R.id.rBLieferung));
         assertTrue(checked(cart, R.id.rbAbholung));
         assertEquals(View.GONE, cart.findViewById(R.id.txtdeliveryAddress).getVisibility());
+        CartDetailsFragment screen = (CartDetailsFragment) topFragment(home);
+        anUnreadableReplyIsReported(() -> screen.onOffersCallListener("Service Unavailable"));
+        anUnreadableReplyIsReported(() -> screen.onApplyOffersCallListener("Service Unavailable"));
+        anUnreadableReplyIsReported(() -> screen.onGetCurrentBrnachDataListner("Service Unavailable"));
     }
 
     @Test
@@ -461,6 +489,31 @@ public class CartTest extends AppTestSupport {
         assertEquals("€24.85 ", text(cart, R.id.text_totalPrice));
         assertEquals("10 % Rabatt ab 20 € 10% Rabatt", text(cart, R.id.text_promo_code));
         assertEquals(2.76, app().getTotalDiscount(), 0.005);
+    }
+
+    /**
+     * With an offer applied, a confirmed step keeps the line within its limits and counts the
+     * chosen value's surcharge.
+     */
+    @Test
+    public void aStepConfirmedOverAnOfferKeepsTheLimitsAndTheSurcharge() {
+        HomeActivity home = startHome(seedWithBranches("1"));
+        putInCart("102", 2000);
+        SelectedMenuItemVO patty = line("103", 1, "12");
+        patty.getMenuItem().getAttributes().get(0).getAttributesGroup().get(1).setPrice("0.50");
+        patty.getMenuItem().getAttributes().get(0).getAttributesGroup().get(1).setCalculation_type("2");
+        new DBCartAdapter(app()).setMenuItems("103", patty, false);
+        View cart = openCart(home).getView();
+        int[][] steps = {{0, R.id.image_plus_item}, {1, R.id.image_minus_item}, {1, R.id.image_plus_item}};
+        for (int[] step : steps) {
+            row(openOffers(home, cart), R.id.list_offer, 0).findViewById(R.id.button_apply_offer).performClick();
+            waitFor(home, "the cart", () -> topFragment(home) instanceof CartDetailsFragment && app().getTotalDiscount() > 0);
+            row(cart, R.id.recycleView_cart, step[0]).findViewById(step[1]).performClick();
+            confirm(DialogInterface.BUTTON_POSITIVE);
+        }
+        assertEquals(List.of("Rinderhackfleisch 2000", "Burger-Patty 2"), cartLines());
+        // 2 × 2.50 and 2 × 0.50
+        assertTrue(texts(cart).containsAll(List.of("2 Stk", "€6.00 ")));
     }
 
     /**

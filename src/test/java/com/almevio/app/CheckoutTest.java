@@ -221,8 +221,15 @@ public class CheckoutTest extends AppTestSupport {
         SharedPrefrences.saveValue("stripe_publishable_key", Base64.encodeToString("pk_test_almevio".getBytes(), Base64.DEFAULT));
         Stripe.setApproving(true);
         HomeActivity home = orderFromTheCart(R.id.button_dialog_cancel);
-        payByCard(home);
-        waitFor("the payment", () -> backend.lastBody("/worldPay") != null);
+        // On a German device the amount still goes with a decimal point.
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            payByCard(home);
+            waitFor("the payment", () -> backend.lastBody("/worldPay") != null);
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+        assertTrue(backend.lastBody("/worldPay").get("amount").getAsString().matches("\\d+\\.\\d\\d"));
         waitFor("its thank-you", () -> dialogMessage().startsWith("Vielen Dank!"));
         assertEquals("Vielen Dank! Ihre Bestellung Nr. 1001 ist bezahlt und eingegangen.", dialogMessage());
         JsonObject paid = backend.lastBody("/worldPay");
@@ -252,6 +259,7 @@ public class CheckoutTest extends AppTestSupport {
         // The card form's close button leaves the payment screen open.
         confirm(DialogInterface.BUTTON_POSITIVE);
         DialogStripe card = (DialogStripe) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DialogStripe).findFirst().get();
+        anUnreadableReplyIsReported(() -> card.onOrderUpdateListner("Service Unavailable"));
         card.findViewById(R.id.button_close_address).performClick();
         idle();
         assertFalse(card.isShowing());

@@ -2,6 +2,7 @@ package com.almevio.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.almevio.app.Adapter.MainCategoryListAdapter;
+import com.almevio.app.Adapter.MenuCategoryListAdapter;
 import com.almevio.app.Fragments.AddAttributeFragment;
 import com.almevio.app.Fragments.AddToCartFragment;
 import com.almevio.app.Fragments.AddUnitDynamicQtyFragment;
@@ -31,6 +36,8 @@ import com.almevio.app.Views.HomeActivity;
 import com.almevio.app.database.DBCartAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import standin.backend.StandInBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +117,40 @@ public class MenuTest extends AppTestSupport {
         assertTrue(topFragment(home) instanceof AddUnitFragment);
     }
 
+    /**
+     * A category reply that cannot be read is reported; a recycled row of an item without a
+     * picture shows none.
+     */
+    @Test
+    public void anUnreadableCategoryReplyIsReportedAndARowWithoutAPictureShowsNone() {
+        JsonObject seed = seedWithBranches("1");
+        JsonObject branch = seed.getAsJsonArray("branches").get(0).getAsJsonObject();
+        branch.addProperty("enable_gridview_search", "1");
+        branch.getAsJsonArray("items").get(1).getAsJsonObject().addProperty("imageUrl", "");
+        home = startHome(seed);
+        home.findViewById(R.id.frame_menu).performClick();
+        shown(MainCategoriesFragment.class, "Wurst");
+        RecyclerView tiles = topView().findViewById(R.id.expandable_list_view);
+        ((MainCategoryListAdapter) tiles.getAdapter()).onMenuCategoryItemListListener("Service Unavailable");
+        assertEquals(home.getString(R.string.etwas), ShadowToast.getTextOfLatestToast());
+        tap(MainCategoriesFragment.class, "Fleisch");
+        shown(SubCategoriesFragment.class, "Schwein");
+        ShadowToast.reset();
+        RecyclerView subCategories = topView().findViewById(R.id.expandable_list_view);
+        ((MenuCategoryListAdapter) subCategories.getAdapter()).onMenuCategoryItemListListener("Service Unavailable");
+        assertEquals(home.getString(R.string.etwas), ShadowToast.getTextOfLatestToast());
+        anUnreadableReplyIsReported(() -> ((SubCategoriesFragment) topFragment(home)).onMenuCategoryListListener("Service Unavailable"));
+
+        topView().findViewById(R.id.text_search).performClick();
+        search("");
+        ListView list = topView().findViewById(R.id.list_menu_category_items_search);
+        View row = list.getChildAt(0);
+        ImageView picture = row.findViewById(R.id.ivItemImage);
+        waitFor(home, "the first item's picture", () -> picture.getDrawable() != null);
+        list.getAdapter().getView(1, row, list);
+        assertNull(picture.getDrawable());
+    }
+
     @Test
     public void anEmptySearchShowsTheWholeMenuAndANoMatchSearchTheServersMessage() {
         home = startHome(seedWithBranches("1"));
@@ -123,6 +164,7 @@ public class MenuTest extends AppTestSupport {
         search("Lachs");
         assertEquals("Keine Artikel gefunden.", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         waitFor(home, "the emptied list", () -> !texts(topView()).contains("Rinderhüftsteak"));
+        anUnreadableReplyIsReported(() -> ((SearchItemFragment) topFragment(home)).onSearchItemListListener("Service Unavailable"));
     }
 
     @Test
@@ -166,6 +208,47 @@ public class MenuTest extends AppTestSupport {
         waitForCount(CategoryDetailsFragment.class, "1");
         assertEquals(500, cart().get(0).getCalCVO().getTotalItemValue());
         assertEquals(5.95, cart().get(0).getCalCVO().getTotalPrice(), 0.0001);
+    }
+
+    /**
+     * An item priced by its attributes alone starts with each attribute's first value; a tap
+     * changes one of them, and refresh goes back to the first values.
+     */
+    @Test
+    public void aNewItemsAttributeChoicesMakeItsPriceAndRefreshResetsThem() {
+        home = startHome(seedWithBranches("1"));
+        JsonObject item = StandInBackend.defaultSeed().getAsJsonArray("branches").get(0).getAsJsonObject().getAsJsonArray("items").get(2).getAsJsonObject();
+        item.addProperty("price", "0.00");
+        item.addProperty("imageUrl", "");
+        item.add("toppings", new com.google.gson.JsonArray());
+        JsonObject garstufe = item.getAsJsonArray("attributes").get(0).getAsJsonObject();
+        garstufe.getAsJsonArray("attributesGroup").get(0).getAsJsonObject().addProperty("price", "1.00");
+        garstufe.getAsJsonArray("attributesGroup").get(1).getAsJsonObject().addProperty("price", "2.00");
+        JsonObject sauce = garstufe.deepCopy();
+        sauce.addProperty("id", "2");
+        sauce.addProperty("name", "Soße");
+        String[][] values = {{"13", "Ketchup", "0.30"}, {"14", "Senf", "0.50"}};
+        for (int i = 0; i < 2; i++) {
+            JsonObject value = sauce.getAsJsonArray("attributesGroup").get(i).getAsJsonObject();
+            value.addProperty("id", values[i][0]);
+            value.addProperty("value", values[i][1]);
+            value.addProperty("price", values[i][2]);
+        }
+        item.getAsJsonArray("attributes").add(sauce);
+        MenuCategoryListItemsVO patty = new Gson().fromJson(item, MenuCategoryListItemsVO.class);
+        SelectedMenuItemVO selected = new SelectedMenuItemVO();
+        selected.setMenuItem(patty);
+        home.navigateToAddToCartFragment(selected, home, patty, 1, false);
+        shown(AddToCartFragment.class, "Soße");
+        assertEquals("€1.30 ", ((TextView) topView().findViewById(R.id.text_totalPrice)).getText().toString());
+        assertEquals(List.of("11", "13"), selectedIds(patty));
+        tapText(topView(), "Senf");
+        assertEquals("€1.50 ", ((TextView) topView().findViewById(R.id.text_totalPrice)).getText().toString());
+        tapText(topView(), "durch");
+        assertEquals(List.of("12", "14"), selectedIds(patty));
+        topView().findViewById(R.id.image_refresh).performClick();
+        idle();
+        assertEquals(List.of("11", "13"), selectedIds(patty));
     }
 
     @Test
@@ -232,7 +315,8 @@ public class MenuTest extends AppTestSupport {
         assertEquals(500, cart().get(0).getCalCVO().getTotalItemValue());
         assertEquals(17.45, cart().get(0).getCalCVO().getTotalPrice(), 0.0001);
 
-        for (String wish : new String[]{"gut durch", "gut durch", "blutig"}) {
+        // The last one matches the first Burger-Patty line, not the "blutig" line after it.
+        for (String wish : new String[]{"gut durch", "gut durch", "blutig", "gut durch"}) {
             tapText(topView(), "Burger-Patty");
             shown(AddUnitFragment.class, "2 Stk");
             topView().findViewById(R.id.lnrOne).performClick();
@@ -242,7 +326,7 @@ public class MenuTest extends AppTestSupport {
         }
         waitForCount(CategoryDetailsFragment.class, "3");
         List<SelectedMenuItemVO> cart = cart();
-        assertEquals(2, cart.get(1).getCalCVO().getTotalItemValue());
+        assertEquals(3, cart.get(1).getCalCVO().getTotalItemValue());
         assertEquals("gut durch", cart.get(1).getMenuItem().getItem_Wish());
         assertEquals(1, cart.get(2).getCalCVO().getTotalItemValue());
 

@@ -48,6 +48,7 @@ public class MessagesTest extends AppTestSupport {
         openDrawerItem(home, R.string.desc_notifications);
         assertTrue(topFragment(home) instanceof ShowNotificationFragment);
         assertEquals(0, app().getNotificationCount());
+        anUnreadableReplyIsReported(() -> ((ShowNotificationFragment) topFragment(home)).onINotificationListListener("Service Unavailable"));
         RecyclerView list = home.findViewById(R.id.rViewNotifications);
         waitFor(home, "the first page", () -> list.getChildCount() > 0);
         assertEquals(10, list.getAdapter().getItemCount());

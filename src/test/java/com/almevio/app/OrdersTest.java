@@ -103,6 +103,7 @@ public class OrdersTest extends AppTestSupport {
         assertTrue(row.toString(), row.contains("€15.75 "));
         assertTrue(row.toString(), row.contains("Fr., 13. Nov. 2026 18:20"));
 
+        anUnreadableReplyIsReported(() -> ((OrdersFragment) topFragment(home)).onOrderListListner("Service Unavailable"));
         pullToRefresh(home.findViewById(R.id.swipe_refresh));
         waitFor("the refreshed list", () -> backend.requests().stream().filter(r -> r.path.equals("/orders/list")).count() == 2
                 && !((SwipeRefreshLayout) home.findViewById(R.id.swipe_refresh)).isRefreshing());
@@ -113,6 +114,8 @@ public class OrdersTest extends AppTestSupport {
         List<String> details = texts(topFragment(home).getView());
         assertEquals("1000", backend.lastBody("/order/view").get("order_id").getAsString());
         assertTrue(details.toString(), details.containsAll(List.of("Rinderhackfleisch", "Sülze", "\tAbholung", "Bitte in Scheiben schneiden.", "€15.75 ", "\t1000")));
+        anUnreadableReplyIsReported(() -> ((OrderDetailsFragment) topFragment(home)).onOrderViewListner("Service Unavailable"));
+        anUnreadableReplyIsReported(() -> ((OrderDetailsFragment) topFragment(home)).onReOrderListener("Service Unavailable"));
     }
 
     @Test

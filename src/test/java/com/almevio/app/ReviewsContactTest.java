@@ -94,6 +94,7 @@ public class ReviewsContactTest extends AppTestSupport {
         assertEquals(home.getString(R.string.error_subject), ShadowToast.getTextOfLatestToast());
         idle();
         assertNull(backend.lastBody("/review/create"));
+        anUnreadableReplyIsReported(() -> ((AddReviewFragment) topFragment(home)).onReviewsCreateListner("Service Unavailable"));
     }
 
     @Test
@@ -132,5 +133,6 @@ public class ReviewsContactTest extends AppTestSupport {
         idle();
         assertNull(backend.lastBody("/ReachUs"));
         assertTrue(topFragment(home) instanceof ContactUsFragment);
+        anUnreadableReplyIsReported(() -> ((ContactUsFragment) topFragment(home)).onContactUsListener("Service Unavailable"));
     }
 }

@@ -94,6 +94,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                 holder.textHeaderName.setText(Utility.upperStringConverter(selectedMenuItemVO.getMenuItem().getName()));
                 if (selectedMenuItemVO.getMenuItem().getImageUrl() != null && !selectedMenuItemVO.getMenuItem().getImageUrl().isEmpty()) {
                     Picasso.with(context).load(selectedMenuItemVO.getMenuItem().getImageUrl()).skipMemoryCache().into(holder.imageCartItem);
+                } else {
+                    Picasso.with(context).cancelRequest(holder.imageCartItem);
+                    holder.imageCartItem.setImageDrawable(null);
                 }
             String item_Wish = selectedMenuItemVO.getMenuItem().getItem_Wish();
             if (item_Wish != null && !TextUtils.isEmpty(item_Wish)){
@@ -369,12 +372,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                     alertDialog.setPositiveButton(context.getString(R.string.ok),
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // This confirmed path does not check max_limit, and the total
-                                    // it stores leaves out attribute surcharges and does not
-                                    // update the attribute price.
+                                    // The confirmed step also stays within max_limit.
                                     if (selectedMenuItemVO.getMenuItem().getIs_unit() == 0) {
+                                        if (selectedMenuItemVO.getCalCVO().getTotalItemValue() + 10 <= selectedMenuItemVO.getMenuItem().getMax_limit())
                                             selectedMenuItemVO.getCalCVO().setTotalItemValue((selectedMenuItemVO.getCalCVO().getTotalItemValue() + 10));
-                                    } else {
+                                    } else if (selectedMenuItemVO.getCalCVO().getTotalItemValue() + 1 <= selectedMenuItemVO.getMenuItem().getMax_limit()) {
                                         selectedMenuItemVO.getCalCVO().setTotalItemValue((selectedMenuItemVO.getCalCVO().getTotalItemValue() + 1));
                                     }
                                     String calCQuantity2 = "";
@@ -388,7 +390,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
 
                                     String priceVisible =((HomeActivity)context).price_visible;
 
-                                    double priceFirst = (  selectedMenuItemVO.getCalCVO().getTotalItemValue() *selectedMenuItemVO.getCalCVO().getItemPrice());
+                                    // The total with the attribute surcharges, as the cart counts it.
+                                    double priceFirst = DBCartAdapter.getCalCPriceForLine(selectedMenuItemVO);
+                                    selectedMenuItemVO.getCalCVO().setAttributePrice(priceFirst - selectedMenuItemVO.getCalCVO().getTotalItemValue() * selectedMenuItemVO.getCalCVO().getItemPrice());
 
                                     if(priceVisible!=null){
                                         if(priceVisible.equals("1")){
@@ -569,15 +573,15 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                     alertDialog.setPositiveButton(context.getString(R.string.ok),
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // A confirmed decrement stops at 0. Gram items go down by 10
-                                    // only while above 10 and by 1 after that, and min_limit is
-                                    // ignored.
+                                    // A confirmed decrement stops at min_limit. Gram items go down
+                                    // by 10 only while above 10 and by 1 after that.
                                     if (selectedMenuItemVO.getCalCVO().getTotalItemValue() > 0) {
                                         if (selectedMenuItemVO.getMenuItem().getIs_unit() == 0 && selectedMenuItemVO.getCalCVO().getTotalItemValue() > 10) {
 
-                                            selectedMenuItemVO.getCalCVO().setTotalItemValue(selectedMenuItemVO.getCalCVO().getTotalItemValue() - 10);
+                                            if (selectedMenuItemVO.getCalCVO().getTotalItemValue() - 10 >= selectedMenuItemVO.getMenuItem().getMin_limit())
+                                                selectedMenuItemVO.getCalCVO().setTotalItemValue(selectedMenuItemVO.getCalCVO().getTotalItemValue() - 10);
 
-                                        } else {
+                                        } else if (selectedMenuItemVO.getCalCVO().getTotalItemValue() - 1 >= selectedMenuItemVO.getMenuItem().getMin_limit()) {
                                             selectedMenuItemVO.getCalCVO().setTotalItemValue(selectedMenuItemVO.getCalCVO().getTotalItemValue() - 1);
                                         }
                                         String calCQuantity3 = "";

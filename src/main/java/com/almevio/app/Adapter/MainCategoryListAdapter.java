@@ -233,10 +233,14 @@ public class MainCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
         } catch (Exception e) {
             // If parsing into the typed list fails, the response is parsed again with a raw list
             // type just to read the message for the snackbar.
-            BaseResponse<ArrayList> baseResponse = (BaseResponse<ArrayList>) JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
-            }.getType());
-            Utility.showSnackbar(context.findViewById(android.R.id.content), "" + baseResponse.getMessage());
-
+            try {
+                BaseResponse<ArrayList> baseResponse = (BaseResponse<ArrayList>) JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
+                }.getType());
+                Utility.showSnackbar(context.findViewById(android.R.id.content), "" + baseResponse.getMessage());
+            } catch (Exception unreadable) {
+                // The reply cannot be read at all.
+                Utility.showSnackbar(context.findViewById(android.R.id.content), context.getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
 

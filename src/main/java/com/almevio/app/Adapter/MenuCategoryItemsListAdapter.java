@@ -117,6 +117,10 @@ public class MenuCategoryItemsListAdapter extends BaseAdapter {
                 Picasso.with(context).load(menuCategoryListItemsVOArrayList.get(position).getImageUrl())
                         .fit().centerCrop().into(holder.ivItemImage);
 
+            } else {
+                // A recycled row must not keep the previous item's picture.
+                Picasso.with(context).cancelRequest(holder.ivItemImage);
+                holder.ivItemImage.setImageDrawable(null);
             }
         } else {
             holder.cardItemImage.setVisibility(View.GONE);

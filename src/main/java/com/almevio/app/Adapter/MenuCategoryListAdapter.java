@@ -150,10 +150,15 @@ public class MenuCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // Parses the reply again with an untyped list so the server message can still be shown
             // when the typed parse or the navigation failed.
-            Type menuCategoryType = new TypeToken<BaseResponse<ArrayList>>() {
-            }.getType();
-            BaseResponse<ArrayList> parser = (BaseResponse<ArrayList>) JsonDataParser.getInternalParser(mBaseResponse, menuCategoryType);
-            Utility.showSnackbar(context.findViewById(android.R.id.content), "" + parser.getMessage());
+            try {
+                Type menuCategoryType = new TypeToken<BaseResponse<ArrayList>>() {
+                }.getType();
+                BaseResponse<ArrayList> parser = (BaseResponse<ArrayList>) JsonDataParser.getInternalParser(mBaseResponse, menuCategoryType);
+                Utility.showSnackbar(context.findViewById(android.R.id.content), "" + parser.getMessage());
+            } catch (Exception unreadable) {
+                // The reply cannot be read at all.
+                Utility.showSnackbar(context.findViewById(android.R.id.content), context.getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
 

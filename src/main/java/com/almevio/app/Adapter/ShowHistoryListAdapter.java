@@ -33,10 +33,9 @@ public class ShowHistoryListAdapter extends BaseAdapter {
     Context context;
     ArrayList<OrderListVO> orderListVOs;
     /**
-     * Static, so every instance shares one inflater; each constructor call replaces it with the
-     * newest activity's inflater.
+     * Each instance keeps the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public ShowHistoryListAdapter(Activity activity, ArrayList<OrderListVO> orderListVOs) {
         this.context = activity;
@@ -103,8 +102,8 @@ public class ShowHistoryListAdapter extends BaseAdapter {
                     viewHolder.textTotalHistory.setText("");
                 }
             }
-            // A null delivery type throws here and the rest of the row is skipped by the catch.
-            if (orderListVOs.get(position).getDelivery_type().trim().equalsIgnoreCase(context.getString(R.string.locker)) || orderListVOs.get(position).getDelivery_type().trim().equalsIgnoreCase("SmartStore")) {
+            // A null delivery type counts as empty, so the rest of the row is still filled in.
+            if (Utility.upperStringConverter(orderListVOs.get(position).getDelivery_type()).trim().equalsIgnoreCase(context.getString(R.string.locker)) || Utility.upperStringConverter(orderListVOs.get(position).getDelivery_type()).trim().equalsIgnoreCase("SmartStore")) {
                 viewHolder.tvDateStatus.setText(context.getString(R.string.ready_date_) + ":");
             } else {
                 viewHolder.tvDateStatus.setText((Utility.upperStringConverter(orderListVOs.get(position).getDelivery_type())).trim() + ":");
@@ -127,9 +126,9 @@ public class ShowHistoryListAdapter extends BaseAdapter {
                 viewHolder.ll_ready_at.setVisibility(View.VISIBLE);
             }
             // Pickup and delivery show a single formatted timestamp.
-            if (orderListVOs.get(position).getDelivery_type().equalsIgnoreCase("Abholung") || orderListVOs.get(position).getDelivery_type().equalsIgnoreCase("Lieferung")) {
+            if ("Abholung".equalsIgnoreCase(orderListVOs.get(position).getDelivery_type()) || "Lieferung".equalsIgnoreCase(orderListVOs.get(position).getDelivery_type())) {
                 viewHolder.text_adhol.setText(Utils.getDateInEEEddMMMyyyyFormat(orderListVOs.get(position).getDelivery_time(), "dd-MMM-yyyy HH:mm").trim());
-            } else if (orderListVOs.get(position).getDelivery_type().equalsIgnoreCase("SmartStore")) {
+            } else if ("SmartStore".equalsIgnoreCase(orderListVOs.get(position).getDelivery_type())) {
                 // SmartStore shows the slot-style date followed by the store time string.
                 String testdate = Utils.getDateInEEEddMMMyyyyFormatSlotBook(orderListVOs.get(position).getDelivery_time(), "dd-MMM-yyyy HH:mm").trim();
                 String startTime = orderListVOs.get(position).getSmart_store_time();

@@ -84,13 +84,16 @@ public class ShowHistoryViewAdapter extends RecyclerView.Adapter<ShowHistoryView
                     holder.textPriceTotal.setText("");
                 }
             }
-            // The image is left unchanged when there is no URL, so a recycled holder can still
-            // show the previous item's picture.
+            // The image is cleared when there is no URL, so a recycled holder does not show the
+            // previous item's picture.
             if (ordersViewVO.getImageUrl() != null && !ordersViewVO.getImageUrl().isEmpty()) {
                 Picasso.with(context)
                         .load(ordersViewVO.getImageUrl())
                         .skipMemoryCache()
                         .into(holder.imageItemHistory);
+            } else {
+                Picasso.with(context).cancelRequest(holder.imageItemHistory);
+                holder.imageItemHistory.setImageDrawable(null);
             }
 
             String unit = " ";

@@ -22,7 +22,7 @@ public class ShowOffersAdapter extends BaseAdapter
 {
     private Context context;
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     ArrayList<PromotionDao> offerssList;
 

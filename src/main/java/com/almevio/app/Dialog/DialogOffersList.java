@@ -129,7 +129,8 @@ public class DialogOffersList extends Dialog implements AdapterView.OnItemClickL
                     mDialogResult.finish(offersVO);
 
                 } else {
-                    mDialogResult.finish(offersVOArrayList.get(0));
+                    // Nothing tapped: the selection shown when the list opened, else the first offer.
+                    mDialogResult.finish(offersVOList != null ? offersVOList : offersVOArrayList.get(0));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

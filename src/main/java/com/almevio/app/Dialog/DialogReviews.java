@@ -161,10 +161,15 @@ public class DialogReviews extends Dialog implements Reviews.IReviewsCreateModel
                 mDialogResult.finish();
             }
         } catch (Exception e) {
-            BaseResponse<ArrayList> baseResponse = (BaseResponse<ArrayList>)
-                    JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
-                    }.getType());
-            Utility.showSnackbar(activity.findViewById(android.R.id.content), "" + baseResponse.getMessage());
+            try {
+                BaseResponse<ArrayList> baseResponse = (BaseResponse<ArrayList>)
+                        JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
+                        }.getType());
+                Utility.showSnackbar(activity.findViewById(android.R.id.content), "" + baseResponse.getMessage());
+            } catch (Exception unreadable) {
+                // The reply cannot be read at all.
+                Utility.showSnackbar(activity.findViewById(android.R.id.content), activity.getString(R.string.etwas));
+            }
             e.printStackTrace();
 
         }

@@ -29,6 +29,7 @@ import com.stripe.android.model.Card;
 import com.stripe.android.model.Token;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import takeaway.com.coreframework.Models.BaseResponse;
 import takeaway.com.coreframework.Models.JsonDataParser;
@@ -234,7 +235,7 @@ public class DialogStripe extends Dialog implements StripePaymentForm, Orders.IO
 
             UpdateStripeVO order = new UpdateStripeVO();
 
-            order.setAmount(String.format("%.2f", ((MintRoomApplication) activity.getApplicationContext()).getTotalPrice()));
+            order.setAmount(String.format(Locale.US, "%.2f", ((MintRoomApplication) activity.getApplicationContext()).getTotalPrice()));
             order.setCurrencyCode("GBP");
             order.setStripeToken(token_Id);
             order.setEmail(loginVO.getEmail());
@@ -270,11 +271,15 @@ public class DialogStripe extends Dialog implements StripePaymentForm, Orders.IO
 
             }
         } catch (Exception e) {
-            BaseResponse<ArrayList> baseResponse = (BaseResponse<ArrayList>)
-                    JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
-                    }.getType());
-            Utility.showSnackbar(activity.findViewById(android.R.id.content), baseResponse.getMessage());
-
+            try {
+                BaseResponse<ArrayList> baseResponse = (BaseResponse<ArrayList>)
+                        JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
+                        }.getType());
+                Utility.showSnackbar(activity.findViewById(android.R.id.content), baseResponse.getMessage());
+            } catch (Exception unreadable) {
+                // The reply cannot be read at all.
+                Utility.showSnackbar(activity.findViewById(android.R.id.content), activity.getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
     }

@@ -223,7 +223,7 @@ public class AddAttributeFragment extends HomeBaseFragment {
                     }
                 }
             }
-            // If several cart lines qualify, the last one wins for currentQty and menuItemVONeed.
+            // If several cart lines qualify, the last one wins for menuItemVONeed.
             for (SelectedMenuItemVO menuItems : selectedMenuItems) {
                 if (menuItems.getMenuItem().getId().equals(menuCategoryListItemsVO.getId())) {
                     cartSelectedIds = new ArrayList<>();
@@ -242,9 +242,10 @@ public class AddAttributeFragment extends HomeBaseFragment {
                         if (itemDetailWish.equalsIgnoreCase(menuItems.getMenuItem().getItem_Wish().trim())) {
                             currentQty = menuItems.getCalCVO().getTotalItemValue();
                             menuItemVONeed = menuItems;
-                        } else {
-                            // When the toppings match but the wish differs, currentQty is still
-                            // taken, but menuItemVONeed is not set, so a new line is stored.
+                        } else if (menuItemVONeed == null) {
+                            // When the toppings match but the wish differs, menuItemVONeed is not
+                            // set, so a new line is stored; a line already matched keeps its
+                            // currentQty.
                             currentQty = menuItems.getCalCVO().getTotalItemValue();
 
                         }

@@ -176,9 +176,14 @@ public class AddReviewFragment extends HomeBaseFragment implements Reviews.IRevi
 
             }
         }catch (Exception e){
-            BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
-            }.getType());
-            Utility.showSnackbar(getActivity().findViewById(android.R.id.content),""+baseResponse.getMessage());
+            try {
+                BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
+                }.getType());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content),""+baseResponse.getMessage());
+            } catch (Exception unreadable) {
+                // The reply cannot be read at all.
+                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
     }

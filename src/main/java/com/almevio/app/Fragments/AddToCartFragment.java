@@ -226,12 +226,13 @@ public class AddToCartFragment extends HomeBaseFragment {
      */
     @OnClick({R.id.image_refresh, R.id.text_ChooseAttribute, R.id.text_ExtraTopppings, R.id.text_ExtraOptions, R.id.button_cart})
     public void onClick(View view) {
-        // Refresh clears the chosen attribute values by rebuilding the rows with is_refresh set.
-        // The rebuild clears the flag again.
+        // Refresh clears the chosen attribute values by rebuilding the rows with is_refresh set,
+        // and clears the flag once they are rebuilt.
         if (view == imageRefresh) {
             try {
                 this.is_refresh = true;
                 setAttributes();
+                this.is_refresh = false;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -506,7 +507,7 @@ public class AddToCartFragment extends HomeBaseFragment {
                             try {
                                 // On refresh the saved selection is cleared, and the running
                                 // attribute sum is reset to all zeros when a selected value is
-                                // found. is_refresh is set back to false inside this loop.
+                                // found. The refresh clears is_refresh once every row is rebuilt.
                                 if (is_refresh) {
                                     if (radioPriceList.get(j).isSelected()) {
                                         totalPriceLayout.setVisibility(View.VISIBLE);
@@ -524,7 +525,6 @@ public class AddToCartFragment extends HomeBaseFragment {
 
                                     }
                                     radioPriceList.get(j).setSelected(false);
-                                    is_refresh = false;
                                     setPrices();
 
                                 }
@@ -560,23 +560,25 @@ public class AddToCartFragment extends HomeBaseFragment {
                             }
 
                             else {
-                                // For a new item, the first value of the first attribute is
-                                // selected by default. When the base price is empty or "0.00",
-                                // that value's price also becomes the attribute price, so the
-                                // total is never shown as 0.
-                                if(menuCategoryListVOs.getAttributes().get(0).getAttributesGroup().size()>0){
-                                menuCategoryListVOs.getAttributes().get(0).getAttributesGroup().get(0).setSelected(true);
+                                // For a new item, the first value of each attribute is selected
+                                // by default. When the base price is empty or "0.00", those
+                                // values' prices make the attribute price, so the total is never
+                                // shown as 0.
+                                if(menuCategoryListVOs.getAttributes().get(i).getAttributesGroup().size()>0){
+                                menuCategoryListVOs.getAttributes().get(i).getAttributesGroup().get(0).setSelected(true);
 
                                 for (int k = 0; k < linearLayout.getChildCount(); k++) {
 
                                   if(k==0) {
                                       ((RadioButton) linearLayout.getChildAt(k).findViewById(R.id.radio_add_to_cart)).setChecked(true);
                                       int position = (int) linearLayout.getTag();
-                                      MenuCategoryListItemsVO.MenuToppings menuToppings = (MenuCategoryListItemsVO.MenuToppings) radioAddToCart.getTag();
+                                      MenuCategoryListItemsVO.MenuToppings menuToppings = (MenuCategoryListItemsVO.MenuToppings) linearLayout.getChildAt(k).findViewById(R.id.radio_add_to_cart).getTag();
                                       if (menuCategoryListVOs.getPrice() == null || menuCategoryListVOs.getPrice().trim().length() == 0 || menuCategoryListVOs.getPrice().equals("0.00")) {
                                           attIntegerArrayList.set(position, Double.parseDouble(menuToppings.getPrice()));
-                                          Double attSelectedPrice=Double.parseDouble(menuCategoryListVOs.getAttributes().get(0).getAttributesGroup().get(0).getPrice());
-                                          calCModel.setAttributePrice(attSelectedPrice);
+                                          calCModel.setAttributePrice(0.00);
+                                          for (Double price : attIntegerArrayList) {
+                                              calCModel.setAttributePrice(calCModel.getAttributePrice() + price);
+                                          }
                                       }
                                       setPrices();
                                   }

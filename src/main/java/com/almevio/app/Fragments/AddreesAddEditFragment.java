@@ -287,11 +287,15 @@ public class AddreesAddEditFragment extends HomeBaseFragment implements Address.
                 Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressAdEditListener);
             }
         } catch (Exception e) {
-            // If parsing or handling throws, the reply is parsed again to show its message; a
-            // reply that failed to parse the first time can throw again here.
-            BaseResponse baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<Object>>() {
-            }.getType());
-            Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressAdEditListener);
+            // If parsing or handling throws, the reply is parsed again to show its message.
+            try {
+                BaseResponse baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<Object>>() {
+                }.getType());
+                Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressAdEditListener);
+            } catch (Exception unreadable) {
+                // The reply cannot be read at all.
+                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
     }
@@ -326,9 +330,14 @@ public class AddreesAddEditFragment extends HomeBaseFragment implements Address.
                 Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressAdEditListener);
             }
         } catch (Exception e) {
-            BaseResponse baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<Object>>() {
-            }.getType());
-            Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressAdEditListener);
+            try {
+                BaseResponse baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<Object>>() {
+                }.getType());
+                Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressAdEditListener);
+            } catch (Exception unreadable) {
+                // The reply cannot be read at all.
+                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
     }

@@ -519,7 +519,7 @@ public class CartDetailsFragment extends HomeBaseFragment implements Offers.IOff
         }
 
         // When shipping is the only mode, there is no date or service-hour section.
-        if (isPickUp == 0 && is_delivery == 0 && isCoolLocker == 0 && isShipping == 1) {
+        if (isPickUp == 0 && is_delivery == 0 && isCoolLocker == 0 && is_smart_store == 0 && isShipping == 1) {
             llDateServiceHours.setVisibility(View.GONE);
         }
 
@@ -1190,12 +1190,15 @@ public class CartDetailsFragment extends HomeBaseFragment implements Offers.IOff
 
         } catch (Exception e) {
             // On any parse or handling failure, the raw payload is reparsed generically just to
-            // surface the server message. If that second parse fails too, the exception escapes
-            // this listener.
-            BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(data, new TypeToken<BaseResponse<ArrayList>>() {
-            }.getType());
-            Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
-
+            // surface the server message.
+            try {
+                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(data, new TypeToken<BaseResponse<ArrayList>>() {
+                }.getType());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
+            } catch (Exception unreadable) {
+                // The reply cannot be read at all.
+                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
     }
@@ -1229,9 +1232,14 @@ public class CartDetailsFragment extends HomeBaseFragment implements Offers.IOff
             }
 
         } catch (Exception e) {
-            BaseResponse<ApplyVO> baseResponse = JsonDataParser.getInternalParser(data, new TypeToken<BaseResponse<ApplyVO>>() {
-            }.getType());
-            Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
+            try {
+                BaseResponse<ApplyVO> baseResponse = JsonDataParser.getInternalParser(data, new TypeToken<BaseResponse<ApplyVO>>() {
+                }.getType());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
+            } catch (Exception unreadable) {
+                // The reply cannot be read at all.
+                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
     }
@@ -1468,9 +1476,14 @@ public class CartDetailsFragment extends HomeBaseFragment implements Offers.IOff
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             }
         } catch (Exception e) {
-            BaseResponse<GetCurrentBranchListVO> baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<GetCurrentBranchListVO>>() {
-            }.getType());
-            Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
+            try {
+                BaseResponse<GetCurrentBranchListVO> baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<GetCurrentBranchListVO>>() {
+                }.getType());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
+            } catch (Exception unreadable) {
+                // The reply cannot be read at all.
+                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
     }

@@ -131,9 +131,8 @@ public class ContactUsFragment extends HomeBaseFragment implements ContactUsVO.I
             // Prefill happens only for a logged-in user with an id; otherwise the fields stay
             // empty for manual entry.
             if (loginData != null && loginData.getId() != null) {
-                // A null last name becomes a space. A null first name is turned into the text
-                // "null" by string concatenation.
-                edittextFirstName.setText("" + loginData.getFirstname() + " " + (loginData.getLastname() != null ? loginData.getLastname() : " "));
+                // A null first name is left out and a null last name becomes a space.
+                edittextFirstName.setText((loginData.getFirstname() != null ? loginData.getFirstname() : "") + " " + (loginData.getLastname() != null ? loginData.getLastname() : " "));
                 edittextEmail.setText(loginData.getEmail());
                 edittextMobile.setText(loginData.getMobile());
             }
@@ -214,10 +213,15 @@ public class ContactUsFragment extends HomeBaseFragment implements ContactUsVO.I
             Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             getActivity().onBackPressed();
         } catch (Exception ee) {
-            BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(mBaseResponse,
-                    new TypeToken<BaseResponse<ArrayList>>() {
-                    }.getType());
-            Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
+            try {
+                BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(mBaseResponse,
+                        new TypeToken<BaseResponse<ArrayList>>() {
+                        }.getType());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
+            } catch (Exception unreadable) {
+                // The reply cannot be read at all.
+                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
+            }
             ee.printStackTrace();
         }
     }

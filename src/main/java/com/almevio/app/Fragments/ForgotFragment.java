@@ -132,8 +132,8 @@ public class ForgotFragment extends HomeBaseFragment implements Login.IForgotPas
         try {
 
             JSONObject jsonObject = new JSONObject();
-            // The untrimmed text is sent, although validation trimmed it.
-            jsonObject.put("login_or_email", edittextUsernameForgot.getText().toString());
+            // The text is sent trimmed, as validation checked it.
+            jsonObject.put("login_or_email", edittextUsernameForgot.getText().toString().trim());
 
             String languageCode = new LocaleManager(getActivity()).getLanguage();
 

@@ -88,7 +88,7 @@ public class GenerateBarcodeFragment extends HomeBaseFragment {
             // The encoder may return a matrix larger than requested if the content needs it, and
             // the bitmap follows the matrix size.
             bitmap = CreateImage(generateText, type);
-        } catch (WriterException e)
+        } catch (WriterException | IllegalArgumentException e)
 
         {
             e.printStackTrace();

@@ -115,12 +115,14 @@ public class ItemDetailsFragment extends HomeBaseFragment {
         image_menuAddCatList.setVisibility(View.VISIBLE);
         image_menuAddCatListTop.setVisibility(View.VISIBLE);
         image_menuAddCatList.setOnClickListener(view -> {
-            ((HomeActivity) context).onBackPressed();
-            ((HomeActivity) context).navigateToAddUnitFragment(selectedMenuItem, context,objectCopy,1,false,position,menuCategoryListItemsVOArrayList);
+            HomeActivity home = (HomeActivity) getActivity();
+            home.onBackPressed();
+            home.navigateToAddUnitFragment(selectedMenuItem, home,objectCopy,1,false,position,menuCategoryListItemsVOArrayList);
         });
         image_menuAddCatListTop.setOnClickListener(view -> {
-            ((HomeActivity) context).onBackPressed();
-            ((HomeActivity) context).navigateToAddUnitFragment(selectedMenuItem, context,objectCopy,1,false,position,menuCategoryListItemsVOArrayList);
+            HomeActivity home = (HomeActivity) getActivity();
+            home.onBackPressed();
+            home.navigateToAddUnitFragment(selectedMenuItem, home,objectCopy,1,false,position,menuCategoryListItemsVOArrayList);
         });
 
 

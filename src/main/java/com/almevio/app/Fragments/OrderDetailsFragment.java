@@ -293,6 +293,7 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
                         }
                         ((MintRoomApplication) getActivity().getApplicationContext()).setBranchId(Integer.parseInt(ordersViewVO.getBranch_id()));
                         menuCategoryListItemsVOArrayList = new ArrayList<>();
+                        isAnyItemInTheCart = false;
                         SelectedMenuItemVO selectedMenuItemVO = new SelectedMenuItemVO();
                         CalCVO calCVO = new CalCVO();
                         if (ordersViewVO.getOrderItem() != null) {
@@ -441,8 +442,7 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
                         }
 
                         // The cart screen opens only if at least one item was stored; otherwise a
-                        // short notice is shown. The flag is a field that nothing in this class
-                        // sets back to false.
+                        // short notice is shown. The flag is cleared at the start of each re-order.
                         if(isAnyItemInTheCart) {
                             getFragmentListener().navigateToCartDetailsFragmentReplace();
                         }else {
@@ -482,10 +482,8 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
                 recycleViewHistory.setAdapter(adapter);
 
             }
-            // A value that is not a number, or is null, makes parseDouble throw. The catch at the
-            // end of showData then skips every view update after this line, including the price
-            // cards, locker and comments.
-            Double grossTotal = Double.parseDouble(ordersViewVO.getItem_total()) - Double.parseDouble(ordersViewVO.getTotal_discount_amount());
+            // An empty discount counts as none, as in the discount card below.
+            Double grossTotal = Double.parseDouble(ordersViewVO.getItem_total()) - (TextUtils.isEmpty(ordersViewVO.getTotal_discount_amount()) ? 0 : Double.parseDouble(ordersViewVO.getTotal_discount_amount()));
             textMode.setText("\t" + ordersViewVO.getDelivery_type());
             Double moneyMPE = Double.parseDouble(ordersViewVO.getTotal_amount());
             // String.valueOf never returns null, so the null check below always passes. Only the
@@ -571,11 +569,15 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
         } catch (Exception e) {
             // If parsing as an order fails, the response is parsed again with a list payload, only
             // to read its message for the snackbar.
-            final Type baseType = new TypeToken<BaseResponse<ArrayList>>() {
-            }.getType();
-            final BaseResponse baseData = JsonDataParser.getInternalParser(mBaseResponse, baseType);
-            Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseData.getMessage());
-
+            try {
+                final Type baseType = new TypeToken<BaseResponse<ArrayList>>() {
+                }.getType();
+                final BaseResponse baseData = JsonDataParser.getInternalParser(mBaseResponse, baseType);
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseData.getMessage());
+            } catch (Exception unreadable) {
+                // The reply cannot be read at all.
+                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
     }
@@ -610,11 +612,15 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
         } catch (Exception e) {
             // If parsing as a re-order result fails, the response is parsed again with a list
             // payload, only to show its message.
-            final Type baseType = new TypeToken<BaseResponse<ArrayList>>() {
-            }.getType();
-            final BaseResponse baseData = JsonDataParser.getInternalParser(mBaseResponse, baseType);
-            Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseData.getMessage());
-
+            try {
+                final Type baseType = new TypeToken<BaseResponse<ArrayList>>() {
+                }.getType();
+                final BaseResponse baseData = JsonDataParser.getInternalParser(mBaseResponse, baseType);
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseData.getMessage());
+            } catch (Exception unreadable) {
+                // The reply cannot be read at all.
+                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
     }

@@ -303,15 +303,19 @@ public class SearchItemFragment extends HomeBaseFragment implements MenuCategory
             }
         } catch (Exception e) {
             // The typed parse failed or threw, so the response is parsed again as an untyped list
-            // only to read its message. If this second parse throws, the exception escapes the
-            // handler.
-            menuCategoryListItemsVOArrayList = new ArrayList<>();
-            mAdapter.refreshList(menuCategoryListItemsVOArrayList);
-            BaseResponse<ArrayList> responses = (BaseResponse<ArrayList>) JsonDataParser
-                    .getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
-                    }.getType());
+            // only to read its message.
+            try {
+                menuCategoryListItemsVOArrayList = new ArrayList<>();
+                mAdapter.refreshList(menuCategoryListItemsVOArrayList);
+                BaseResponse<ArrayList> responses = (BaseResponse<ArrayList>) JsonDataParser
+                        .getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
+                        }.getType());
 
-            Utility.showAlertBox(getActivity(), "" + responses.getMessage(), dialogListener);
+                Utility.showAlertBox(getActivity(), "" + responses.getMessage(), dialogListener);
+            } catch (Exception unreadable) {
+                // The reply cannot be read at all.
+                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
     }

@@ -177,6 +177,8 @@ public class ShowPdfFragment extends HomeBaseFragment {
         progressDialog.setCancelable(false);
     }
 
+    private int downloadId;
+
     private void checkFileAlreadyExits() {
         // This must equal the path the downloader writes: the same folder and fileName passed to
         // download(). openPdfToView relies on that to find the result.
@@ -190,7 +192,7 @@ public class ShowPdfFragment extends HomeBaseFragment {
     }
 
     private void startDownloading() {
-        PRDownloader.download(filePath, FOLDER_FILE_PATH, fileName)
+        downloadId = PRDownloader.download(filePath, FOLDER_FILE_PATH, fileName)
                 .build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
@@ -236,6 +238,19 @@ public class ShowPdfFragment extends HomeBaseFragment {
                         Log.d("pdf_file_status", "onError");
                     }
                 });
+    }
+
+    /**
+     * Leaving the screen stops a running download and closes its dialog; coming back starts it
+     * again.
+     */
+    @Override
+    public void onDestroyView() {
+        PRDownloader.cancel(downloadId);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroyView();
     }
 
     private void openPdfToView() {

@@ -49,10 +49,9 @@ public class BranchesActivity extends BaseActivity {
             if (getIntent().getExtras() != null && getIntent().getExtras().getString("DIRECT") != null && !getIntent().getExtras().getString("DIRECT").trim().equals("")) {
                 redirect = true;
                 action = (getIntent().getExtras().getString("DIRECT"));
-                // With DIRECT set, price_visible is read again without a null check; Log.e then
-                // throws on null and the catch skips init.
+                // With DIRECT set, price_visible is read again; a missing one is logged as "null".
                 price_visible = getIntent().getExtras().getString("price_visible");
-                Log.e("price_visible_branch", price_visible);
+                Log.e("price_visible_branch", "" + price_visible);
             } else {
                 redirect = false;
             }

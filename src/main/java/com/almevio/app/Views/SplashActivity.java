@@ -75,9 +75,9 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
             WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
 
-        // POST_NOTIFICATIONS is requested only on SDK 32 and above.
-        if (Build.VERSION.SDK_INT >= 32){
-            if(!shouldShowRequestPermissionRationale(("" + PERMISSION_REQUEST_CODE))) {
+        // POST_NOTIFICATIONS is requested only on SDK 33 and above.
+        if (Build.VERSION.SDK_INT >= 33){
+            if(!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 getNotificationPermission();
             }
         }
@@ -113,7 +113,7 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
 
     public void getNotificationPermission() {
         try {
-            if (Build.VERSION.SDK_INT >= 32) {
+            if (Build.VERSION.SDK_INT >= 33) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS},
                         PERMISSION_REQUEST_CODE);
             }
@@ -187,9 +187,8 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a cancelled update resumes the startup chain. Other result codes return here
-        // without calling startSplash.
-        if (requestCode == IMMEDIATE_APP_UPDATE_REQ_CODE && resultCode == RESULT_CANCELED) {
+        // An update that was cancelled or failed resumes the startup chain.
+        if (requestCode == IMMEDIATE_APP_UPDATE_REQ_CODE && resultCode != RESULT_OK) {
             startSplash();
         }
     }
@@ -347,9 +346,10 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
 
         } catch (Exception e) {
             e.printStackTrace();
-            // If parsing throws, the flag stays false and navigateNow can never pass its gate from
-            // this response.
-            hasCompanyDetailsDownloaded = false;
+            // An unreadable reply is treated like one with another status: nothing is saved, and
+            // navigation is no longer held back by company details.
+            hasCompanyDetailsDownloaded = true;
+            navigateNow();
         }
     }
 
@@ -432,7 +432,7 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
 
     private void navigateToBranchesActivity() {
         ArrayList<BranchesListVO> mBranchesListVO = ((MintRoomApplication) getApplicationContext()).getBranchesListVOArrayList();
-        Log.e("price_visible", mBranchesListVO.get(0).getPrice_visible());
+        Log.e("price_visible", "" + mBranchesListVO.get(0).getPrice_visible());
         Intent mIntent = new Intent(this, BranchesActivity.class);
         if (isAction) {
             mIntent.putExtra("DIRECT", action);
