@@ -222,12 +222,13 @@ public class CheckoutTest extends AppTestSupport {
         Stripe.setApproving(true);
         HomeActivity home = orderFromTheCart(R.id.button_dialog_cancel);
         // On a German device the amount still goes with a decimal point.
+        Locale before = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
             payByCard(home);
             waitFor("the payment", () -> backend.lastBody("/worldPay") != null);
         } finally {
-            Locale.setDefault(Locale.US);
+            Locale.setDefault(before);
         }
         assertTrue(backend.lastBody("/worldPay").get("amount").getAsString().matches("\\d+\\.\\d\\d"));
         waitFor("its thank-you", () -> dialogMessage().startsWith("Vielen Dank!"));

@@ -41,18 +41,17 @@ public class ItemDetailsFragment extends HomeBaseFragment {
     static MenuCategoryListItemsVO objectCopy;
     static boolean isEditing;
     static int quantity;
-    static Context context;
     static int position;
     static ArrayList<MenuCategoryListItemsVO> menuCategoryListItemsVOArrayList;
     static SelectedMenuItemVO selectedMenuItem;
 
     /**
-     * Only vo goes into the arguments bundle; every other parameter is stored in static fields, so
-     * it is lost if the process is recreated and is replaced whenever another instance is created.
+     * Only vo goes into the arguments bundle; every other parameter but mContext is stored in static
+     * fields, so it is lost if the process is recreated and is replaced whenever another instance is
+     * created. The add icons use the fragment's current activity, so no activity is kept here.
      */
     public static ItemDetailsFragment newInstance(MenuCategoryListItemsVO vo, SelectedMenuItemVO selectedMenuItemVO, Context mContext, MenuCategoryListItemsVO copyOfObject,int quant, boolean isEdit, int positionSelected, ArrayList<MenuCategoryListItemsVO> categoryListItemsVOS) {
         selectedMenuItem = selectedMenuItemVO;
-        context = mContext;
         objectCopy = copyOfObject;
         quantity = quant;
         isEditing = isEdit;
