@@ -58,8 +58,8 @@ public class TakeAWayServerRequest implements ServiceCallBack{
     Notification.INotificationResponse INotificationListner;
     Orders.IOrdersCreateModel IOrdersCreateModel;
     /**
-     * IOrdersUpdateModel is set by getOrdersUpdateData (tag 10010) and IOrdersUpdateModelPayment
-     * by getStripePayment (tag 10014). They are kept in separate fields so each response reaches
+     * IOrdersUpdateModel is set by getOrdersUpdateData (ORDER_UPDATE_TAG) and IOrdersUpdateModelPayment
+     * by getStripePayment (StipePAYMENT_TAG). They are kept in separate fields so each response reaches
      * the listener that started its request.
      */
     Orders.IOrdersUpdateModel IOrdersUpdateModel,IOrdersUpdateModelPayment;
@@ -135,8 +135,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             // No progress indicator is shown for this request, unlike most other requests in this
             // class.
             request.setProgressShow(false);
-            // The response is routed by case 10042 in onSuccess.
-            request.setRequestTag(10042);
+            request.setRequestTag(UrlFactory.FCM_REGISTER_DEVICE_TAG);
             // execute may return null. Every request method checks for that and silently sends
             // nothing, with no callback.
             final Api api = (Api) request.execute(Api.class);
@@ -167,7 +166,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             request.setServiceCallBack(this);
             // No progress indicator is shown for this request.
             request.setProgressShow(false);
-            request.setRequestTag(10001);
+            request.setRequestTag(UrlFactory.BRANCH_LIST_TAG);
             final Api api = (Api) request.execute(Api.class);
             // The body is always an empty JSON object, which serialises as "{}" (2 bytes in
             // UTF-8).
@@ -183,8 +182,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
     }
 
     /**
-     * Loads a branch view. The context must implement Branches.IBranchView. The response is routed
-     * by case 10004.
+     * Loads a branch view. The context must implement Branches.IBranchView.
      */
     public void getIBranchView(Context context,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
@@ -193,7 +191,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10004);
+            request.setRequestTag(UrlFactory.BRANCH_VIEW_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -207,7 +205,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
 
     /**
      * Unlike the branch methods above, the listener here is passed in separately rather than cast
-     * from the context. The response is routed by case 10041.
+     * from the context.
      */
     public void getINotificationView(Branches.INotificationView iNotificationView, Context context,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
@@ -216,7 +214,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10041);
+            request.setRequestTag(UrlFactory.GET_NOTIFICATION_LIST_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -229,7 +227,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
     }
 
     /**
-     * Requests the menu categories. The response is routed by case 10002.
+     * Requests the menu categories.
      */
     public void getMenuCategoryList( MenuCategory.IMenuCategoryListModel iMenuCategoryListModel,Context context,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
@@ -238,7 +236,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10002);
+            request.setRequestTag(UrlFactory.MENU_CATEGORY_LIST_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -251,7 +249,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
     }
 
     /**
-     * Searches menu items. The response is routed by case 10035.
+     * Searches menu items.
      */
     public void getSearchItemList( MenuCategory.ISearchItemListModel iSearchItemListModel,Context context,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
@@ -260,7 +258,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10035);
+            request.setRequestTag(UrlFactory.SEARCH_ITEM_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -272,9 +270,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10043.
-     */
     public void checkCardExits( Branches.ICheckCardExists iCheckCardExists,Context context,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             this.iCheckCardExists = iCheckCardExists;
@@ -282,7 +277,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10043);
+            request.setRequestTag(UrlFactory.CHECK_CARD_EXITS_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -294,9 +289,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10044.
-     */
     public void createGenerateCard( Branches.ICreateGenerateCard iCreateGenerateCard,Context context,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             this.iCreateGenerateCard = iCreateGenerateCard;
@@ -304,7 +296,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10044);
+            request.setRequestTag(UrlFactory.CREATE_GENERATE_CARD_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -316,9 +308,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10045.
-     */
     public void connectCard( Branches.IConnectCard iConnectCard,Context context,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             this.iConnectCard = iConnectCard;
@@ -326,7 +315,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10045);
+            request.setRequestTag(UrlFactory.CONNECT_CARD_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -338,9 +327,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10046.
-     */
     public void deleteCard( Branches.IDeleteCard iDeleteCard,Context context,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             this.iDeleteCard = iDeleteCard;
@@ -348,7 +334,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10046);
+            request.setRequestTag(UrlFactory.DELETE_CARD_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -361,8 +347,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
     }
 
     /**
-     * The JSON body comes first in the parameter list here, unlike the other methods. The response
-     * is routed by case 10003.
+     * The JSON body comes first in the parameter list here, unlike the other methods.
      */
     public void getMenuCategoryItemsList(JSONObject jsonObject,MenuCategory.IMenuCategoryItemListModel iMenuCategoryItemListModel,Context context,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
@@ -371,7 +356,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10003);
+            request.setRequestTag(UrlFactory.MENU_CATEGORY_ITEM_LIST_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -384,7 +369,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
     }
 
     /**
-     * Response is routed by case 10005. BaseRequest is built before setTokensAndUrl runs in this
+     * BaseRequest is built before setTokensAndUrl runs in this
      * method. This only matters if the BaseRequest constructor reads the UrlFactory values.
      */
     public void getLoginDetails(Context context,Login.ILoginModel loginModel,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
@@ -394,7 +379,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             this.context = context;
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             request.setServiceCallBack(this);
-            request.setRequestTag(10005);
+            request.setRequestTag(UrlFactory.LOGIN_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -406,9 +391,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10006.
-     */
     public void getSignUpDetails(Context context,Login.ISignUpModel signUpModel,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             ISignUpModel = signUpModel;
@@ -416,7 +398,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10006);
+            request.setRequestTag(UrlFactory.SIGNUP_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -428,9 +410,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10007.
-     */
     public void getOffersList(Context context, Offers.IOffersListner iOffersListner,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IOffersListner = iOffersListner;
@@ -438,7 +417,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10007);
+            request.setRequestTag(UrlFactory.OFFERS_LIST_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -450,9 +429,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10008.
-     */
     public void getapplyOffersList(Context context, Offers.IApplyIOffersListner iApplyIOffersListner,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IApplyIOffersListner = iApplyIOffersListner;
@@ -460,7 +436,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10008);
+            request.setRequestTag(UrlFactory.APPLY_LIST_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -473,8 +449,8 @@ public class TakeAWayServerRequest implements ServiceCallBack{
     }
 
     /**
-     * Stored in NextApplyIOffersListner and answered by case 10029. This is separate from
-     * getNextOfferList, which uses 10028.
+     * Stored in NextApplyIOffersListner and answered by case NEXT_OFFER. This is separate from
+     * getNextOfferList, which uses APPLY_NEXT_OFFER.
      */
     public void getapplyNextOffersList(Context context, Offers.INextApplyOffersListner iApplyIOffersListner,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
@@ -483,7 +459,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10029);
+            request.setRequestTag(UrlFactory.NEXT_OFFER);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -496,7 +472,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
     }
 
     /**
-     * Stored in IApplyNextOffersListner and answered by case 10028.
+     * Stored in IApplyNextOffersListner and answered by case APPLY_NEXT_OFFER.
      */
     public void getNextOfferList(Context context, Offers.IApplyNextOffersListner iApplyIOffersListner,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
@@ -505,7 +481,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10028);
+            request.setRequestTag(UrlFactory.APPLY_NEXT_OFFER);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -519,7 +495,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
 
     /**
      * The body arrives as an already-serialised String, not a JSONObject. Its toString returns the
-     * string itself, which is then encoded as UTF-8. The response is routed by case 10009.
+     * string itself, which is then encoded as UTF-8.
      */
     public void getOrdersCreateData(Context context, Orders.IOrdersCreateModel iOrdersCreateModel,String jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
@@ -528,7 +504,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10009);
+            request.setRequestTag(UrlFactory.ORDER_CREATE_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -540,9 +516,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10040.
-     */
     public void getStripeEmphemeralKey(Context context, Orders.IGetStripeEmphemeralKey iGetStripeEmphemeralKey,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IGetStripeEmphemeralKey = iGetStripeEmphemeralKey;
@@ -550,7 +523,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10040);
+            request.setRequestTag(UrlFactory.GET_STRIPE_EMPHEMERAL_KEY_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -573,7 +546,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10010);
+            request.setRequestTag(UrlFactory.ORDER_UPDATE_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -585,9 +558,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10011.
-     */
     public void getForgotPasswordDetails(Context context, Login.IForgotPasswordModel iForgotPasswordModel,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IForgotPasswordModel = iForgotPasswordModel;
@@ -595,7 +565,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10011);
+            request.setRequestTag(UrlFactory.FORGOT_PASSWORD_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -607,9 +577,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10034.
-     */
     public void getResetPassword(Context context, Login.IForgotResetPasswordModel iForgotPasswordResetModel,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IForgotResetPasswordModel = iForgotPasswordResetModel;
@@ -617,7 +584,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10034);
+            request.setRequestTag(UrlFactory.RESET_PASSWORD_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -629,9 +596,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10012.
-     */
     public void getDeliveryAddressListDetails(Context context, Address.IDeliveryAddressListModel iDeliveryAddressListModel,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IDeliveryAddressListModel = iDeliveryAddressListModel;
@@ -639,7 +603,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10012);
+            request.setRequestTag(UrlFactory.DELIVERYADDRESS_LIST_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -651,9 +615,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10013.
-     */
     public void getDeliveryAddressCreate(Context context, Address.IDeliveryAddressCreateModel iDeliveryAddressCreateModel,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IDeliveryAddressCreateModel = iDeliveryAddressCreateModel;
@@ -661,7 +622,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10013);
+            request.setRequestTag(UrlFactory.DELIVERYADDRESS_CREATE_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -675,7 +636,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
 
     /**
      * The body is a String. The listener is kept in IOrdersUpdateModelPayment and receives
-     * onOrderUpdateListner through case 10014. It gets no call when the request fails.
+     * onOrderUpdateListner through case StipePAYMENT_TAG. It gets no call when the request fails.
      */
     public void  getStripePayment(Context context, Orders.IOrdersUpdateModel iOrdersUpdateModel,String jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
@@ -684,7 +645,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10014);
+            request.setRequestTag(UrlFactory.StipePAYMENT_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -696,9 +657,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10015.
-     */
     public void getDeliveryAddressUpdate(Context context, Address.IDeliveryAddressUpdateModel iDeliveryAddressUpdateModel,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IDeliveryAddressUpdateModel = iDeliveryAddressUpdateModel;
@@ -706,7 +664,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10015);
+            request.setRequestTag(UrlFactory.DELIVERYADDRESS_UPDATE_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -718,9 +676,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10016.
-     */
     public void getDeliveryCharges(Context context, Address.IDeliveryAddressChargesModel iDeliveryAddressChargesModel,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IDeliveryAddressChargesModel = iDeliveryAddressChargesModel;
@@ -728,7 +683,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10016);
+            request.setRequestTag(UrlFactory.DELIVERYADDRESS_CHARGES_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -740,9 +695,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10017.
-     */
     public void getGalleryList(Context context, Gallery.IGalleryListner iGalleryListner,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IGalleryListner = iGalleryListner;
@@ -750,7 +702,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10017);
+            request.setRequestTag(UrlFactory.GALLERY_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -762,9 +714,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10018.
-     */
     public void getBookATable(Context context, TableBooking.IBookATableModel iBookATableModel,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IBookATableModelListner = iBookATableModel;
@@ -772,7 +721,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10018);
+            request.setRequestTag(UrlFactory.BOOK_A_TABLE_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -784,9 +733,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10019.
-     */
     public void getSettingsUpdate(Context context, Settings.ISettingsModel iSettingsModel,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             ISettingsModel = iSettingsModel;
@@ -794,7 +740,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10019);
+            request.setRequestTag(UrlFactory.UPDATE_SETTINGS_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -806,9 +752,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10020.
-     */
     public void getUpdatePassword(Context context, Login.IUpdatePasswordModel iUpdatePasswordModel,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IUpdatePasswordModel = iUpdatePasswordModel;
@@ -816,7 +759,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10020);
+            request.setRequestTag(UrlFactory.UPDATE_PASSWORD_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -828,9 +771,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10021.
-     */
     public void getLogOut(Context context, Login.ILogOutModel iLogOutModel,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             ILogOutModel = iLogOutModel;
@@ -838,7 +778,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10021);
+            request.setRequestTag(UrlFactory.LOGOUT_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -850,9 +790,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10048.
-     */
     public void deleteAccount(Context context, Login.IDeleteAccount iDeleteAccount,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             this.iDeleteAccount = iDeleteAccount;
@@ -860,7 +797,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10048);
+            request.setRequestTag(UrlFactory.DELETE_ACCOUNT);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -872,9 +809,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10022.
-     */
     public void getOrdersView(Context context, Orders.IOrdersViewModel iOrdersViewModel,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IOrdersViewModel = iOrdersViewModel;
@@ -882,7 +816,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10022);
+            request.setRequestTag(UrlFactory.ORDERS_VIEW_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -894,9 +828,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10033.
-     */
     public void getAboutUs(Context context, AboutUsVO.IAboutUsModel iAboutUsModel,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IAboutUsModel = iAboutUsModel;
@@ -904,7 +835,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10033);
+            request.setRequestTag(UrlFactory.ABOUT_US_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -916,9 +847,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10032.
-     */
     public void reOrder(Context context, Orders.IReOrderModel reOrderModel,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             this.reOrderModel = reOrderModel;
@@ -926,7 +854,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10032);
+            request.setRequestTag(UrlFactory.REORDER);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -938,9 +866,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10023.
-     */
     public void getOrdersList(Context context, Orders.IOrdersListModel iOrdersListModel,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IOrdersListModel = iOrdersListModel;
@@ -948,7 +873,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10023);
+            request.setRequestTag(UrlFactory.ORDERS_LIST_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -960,9 +885,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10024.
-     */
     public void getDeliveryAddressDelete(Context context, Address.IDeliveryAddressDeleteModel iDeliveryAddressDeleteModel,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IDeliveryAddressDeleteModel = iDeliveryAddressDeleteModel;
@@ -970,7 +892,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10024);
+            request.setRequestTag(UrlFactory.DELIVERYADDRESS_DELETE_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -982,9 +904,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10025.
-     */
     public void getContactUs(Context context, ContactUsVO.IContactUsModel iContactUsModel,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IContactUsModel = iContactUsModel;
@@ -992,7 +911,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10025);
+            request.setRequestTag(UrlFactory.CONTACT_US_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -1004,9 +923,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10026.
-     */
     public void getReviewsList(Context context, Reviews.IReviewsModel iReviewsModel,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IReviewsModel = iReviewsModel;
@@ -1014,7 +930,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10026);
+            request.setRequestTag(UrlFactory.REVIEW_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -1026,9 +942,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10027.
-     */
     public void getReviewsCreate(Context context, Reviews.IReviewsCreateModel iReviewsCreateModel,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IReviewsCreateModel = iReviewsCreateModel;
@@ -1036,7 +949,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10027);
+            request.setRequestTag(UrlFactory.REVIEW_CREATE_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -1049,8 +962,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
     }
 
     /**
-     * Takes no body. getPushMessages is given only the callback. The response is routed by case
-     * 10030.
+     * Takes no body. getPushMessages is given only the callback.
      */
     public void getNotifications(Context context, Notification.INotificationResponse iNotificationResponse,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
@@ -1059,7 +971,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10030);
+            request.setRequestTag(UrlFactory.PUSH_NOTIFICATION);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 api.getPushMessages(request.requestCallback());
@@ -1070,7 +982,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
     }
 
     /**
-     * Takes no body and shows no progress indicator. The response is routed by case 10031.
+     * Takes no body and shows no progress indicator.
      */
     public void getCompanyDetails(Context context, Login.ICompanyDetails iCompanyDetails,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
@@ -1079,7 +991,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);request.setProgressShow(false);
-            request.setRequestTag(10031);
+            request.setRequestTag(UrlFactory.COMPANY_DETAILS);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 api.getCompanyDetails(request.requestCallback());
@@ -1089,9 +1001,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10036.
-     */
     public void getCurrentBranchDataApi(Context context, Orders.IGetCurrentBranchData iGetCurrentBranchData,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IGetCurrentBranchData = iGetCurrentBranchData;
@@ -1099,7 +1008,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10036);
+            request.setRequestTag(UrlFactory.GET_CURRENT_BRANCH_DATA_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -1111,9 +1020,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10037.
-     */
     public void createPaymentIntentApi(Context context, Orders.ICreatePaymentIntent iCreatePaymentIntent,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             ICreatePaymentIntent = iCreatePaymentIntent;
@@ -1121,7 +1027,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10037);
+            request.setRequestTag(UrlFactory.CREATE_PAYMENT_INTENT_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -1133,9 +1039,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10038.
-     */
     public void confirmPaymentIntentApi(Context context, Orders.IConfirmPaymentIntent iConfirmPaymentIntent,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             IConfirmPaymentIntent = iConfirmPaymentIntent;
@@ -1143,7 +1046,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10038);
+            request.setRequestTag(UrlFactory.CONFIRM_PAYMENT_INTENT_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -1155,9 +1058,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10039.
-     */
     public void checkAvailabilityApi(Context context, Orders.ICheckAvailability iCheckAvailability,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             ICheckAvailability = iCheckAvailability;
@@ -1165,7 +1065,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10039);
+            request.setRequestTag(UrlFactory.CHECK_AVAILABILITY_TAG);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -1177,9 +1077,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         }
     }
 
-    /**
-     * Response is routed by case 10047.
-     */
     public void checkAvailableCoolLockerApi(Context context, Orders.ICheckAvailableCoolLocker iCheckAvailableCoolLocker,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
             ICheckAvailableCoolLocker = iCheckAvailableCoolLocker;
@@ -1187,7 +1084,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            request.setRequestTag(10047);
+            request.setRequestTag(UrlFactory.CHECK_AVAILABLE_LOCKER);
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -1207,11 +1104,11 @@ public class TakeAWayServerRequest implements ServiceCallBack{
         try {
             String response = baseResponse;
             // The tag passed to setRequestTag in each request method is the only link between a
-            // request and its response. Each case here must use the same number as the method that
-            // sent the request. If a number is changed on one side only, the response goes to the
+            // request and its response. Each case here must use the same tag as the method that
+            // sent the request. If a tag is changed on one side only, the response goes to the
             // wrong listener or to none.
             switch (tag) {
-                case 10001:
+                case UrlFactory.BRANCH_LIST_TAG:
                     try {
                         Utility.showLog("response: ", "BRANCH_LIST"+"\t"+response, true);
                         // The raw response string is passed through unparsed. Parsing it is the
@@ -1222,7 +1119,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10002:
+                case UrlFactory.MENU_CATEGORY_LIST_TAG:
                     try {
                         Utility.showLog("response: ", "MENU_CATEGORY"+"\t"+response, true);
                         IMenuCategoryListModel.onMenuCategoryListListener(baseResponse);
@@ -1231,7 +1128,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10003:
+                case UrlFactory.MENU_CATEGORY_ITEM_LIST_TAG:
                     try {
                         Utility.showLog("response: ", "MENU_CATEGORY_ITEM"+"\t"+response, true);
                         IMenuCategoryItemsListModel.onMenuCategoryItemListListener(baseResponse);
@@ -1240,7 +1137,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10004:
+                case UrlFactory.BRANCH_VIEW_TAG:
                     try {
                         Utility.showLog("response: ", "BRANCH_VIEW_TAG"+"\t"+response, true);
                         IBranchView.onIBranchViewListener(baseResponse);
@@ -1249,7 +1146,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10005:
+                case UrlFactory.LOGIN_TAG:
                     try {
                         Utility.showLog("response: ", "LOGIN_TAG"+"\t"+response, true);
                         ILoginModel.onLoginListner(baseResponse);
@@ -1258,7 +1155,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10006:
+                case UrlFactory.SIGNUP_TAG:
                     try {
                         Utility.showLog("response: ", "SIGNUP_TAG"+"\t"+response, true);
                         ISignUpModel.onSignUpListener(baseResponse);
@@ -1267,7 +1164,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10007:
+                case UrlFactory.OFFERS_LIST_TAG:
                     try {
                         Utility.showLog("response: ", "OFFERS_LIST_TAG"+"\t"+response, true);
                         IOffersListner.onOffersCallListener(baseResponse);
@@ -1275,7 +1172,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                         e.printStackTrace();
                     }
                     break;
-                case 10008:
+                case UrlFactory.APPLY_LIST_TAG:
                     try {
                         Utility.showLog("response: ", "APPLY_LIST_TAG"+"\t"+response, true);
                         IApplyIOffersListner.onApplyOffersCallListener(baseResponse);
@@ -1284,7 +1181,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10009:
+                case UrlFactory.ORDER_CREATE_TAG:
                     try {
                         Utility.showLog("response: ", "ORDER_CREATE_TAG"+"\t"+response, true);
                         IOrdersCreateModel.onOrderCreateListner(baseResponse);
@@ -1292,7 +1189,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                         e.printStackTrace();
                     }
                     break;
-                case 10010:
+                case UrlFactory.ORDER_UPDATE_TAG:
                     try {
                         Utility.showLog("response: ", "ORDER_UPDATE_TAG"+"\t"+response, true);
                         IOrdersUpdateModel.onOrderUpdateListner(baseResponse);
@@ -1301,7 +1198,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10011:
+                case UrlFactory.FORGOT_PASSWORD_TAG:
                     try {
                         Utility.showLog("response: ", "FORGOT_PASSWORD_TAG"+"\t"+response, true);
                         IForgotPasswordModel.onForgotPasswordListener(baseResponse);
@@ -1310,7 +1207,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10012:
+                case UrlFactory.DELIVERYADDRESS_LIST_TAG:
                     try {
                         Utility.showLog("response: ", "DELIVERYADDRESS_LIST_TAG"+"\t"+response, true);
                         IDeliveryAddressListModel.onDeliveryAddressListListener(baseResponse);
@@ -1319,7 +1216,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10013:
+                case UrlFactory.DELIVERYADDRESS_CREATE_TAG:
                     try {
                         Utility.showLog("response: ", "DELIVERYADDRESS_CREATE_TAG"+"\t"+response, true);
                         IDeliveryAddressCreateModel.onDeliveryAddressCreateListener(baseResponse);
@@ -1328,18 +1225,18 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10014:
+                case UrlFactory.StipePAYMENT_TAG:
                     try {
                         Utility.showLog("response: ", "StipePAYMENT_TAG"+"\t"+response, true);
                         // This is the payment listener from getStripePayment, not the one used by
-                        // case 10010.
+                        // case ORDER_UPDATE_TAG.
                         IOrdersUpdateModelPayment.onOrderUpdateListner(baseResponse);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     break;
-                case 10015:
+                case UrlFactory.DELIVERYADDRESS_UPDATE_TAG:
                     try {
                         Utility.showLog("response: ", "DELIVERYADDRESS_UPDATE_TAG"+"\t"+response, true);
                         IDeliveryAddressUpdateModel.onDeliveryAddressUpdateListener(baseResponse);
@@ -1348,7 +1245,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10016:
+                case UrlFactory.DELIVERYADDRESS_CHARGES_TAG:
                     try {
                         Utility.showLog("response: ", "DELIVERYADDRESS_CHARGES_TAG"+"\t"+response, true);
                         IDeliveryAddressChargesModel.onDeliveryAddressChargesListener(baseResponse);
@@ -1357,7 +1254,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10017:
+                case UrlFactory.GALLERY_TAG:
                     try {
                         Utility.showLog("response: ", "GALLERY_TAG"+"\t"+response, true);
                         IGalleryListner.onGalleryCallListener(baseResponse);
@@ -1366,7 +1263,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10018:
+                case UrlFactory.BOOK_A_TABLE_TAG:
                     try {
                         Utility.showLog("response: ", "BOOK_A_TABLE_TAG"+"\t"+response, true);
                         IBookATableModelListner.onTabbleBookingListner(baseResponse);
@@ -1375,7 +1272,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10019:
+                case UrlFactory.UPDATE_SETTINGS_TAG:
                     try {
                         Utility.showLog("response: ", "UPDATE_SETTINGS_TAG"+"\t"+response, true);
                         ISettingsModel.onSettingsListner(baseResponse);
@@ -1384,7 +1281,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10020:
+                case UrlFactory.UPDATE_PASSWORD_TAG:
                     try {
                         Utility.showLog("response: ", "UPDATE_PASSWORD_TAG"+"\t"+response, true);
                         IUpdatePasswordModel.onUpdatetPasswordListener(baseResponse);
@@ -1393,7 +1290,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10021:
+                case UrlFactory.LOGOUT_TAG:
                     try {
                         Utility.showLog("response: ", "LOGOUT_TAG"+"\t"+response, true);
                         ILogOutModel.onLogOutListener(baseResponse);
@@ -1402,7 +1299,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10022:
+                case UrlFactory.ORDERS_VIEW_TAG:
                     try {
                         Utility.showLog("response: ", "ORDERS_VIEW_TAG"+"\t"+response, true);
                         IOrdersViewModel.onOrderViewListner(baseResponse);
@@ -1411,7 +1308,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10023:
+                case UrlFactory.ORDERS_LIST_TAG:
                     try {
                         Utility.showLog("response: ", "ORDERS_LIST_TAG"+"\t"+response, true);
                         IOrdersListModel.onOrderListListner(baseResponse);
@@ -1420,7 +1317,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10024:
+                case UrlFactory.DELIVERYADDRESS_DELETE_TAG:
                     try {
                         Utility.showLog("response: ", "DELIVERYADDRESS_DELETE_TAG"+"\t"+response, true);
                         IDeliveryAddressDeleteModel.onDeliveryAddressDeleteListener(baseResponse);
@@ -1429,7 +1326,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10025:
+                case UrlFactory.CONTACT_US_TAG:
                     try {
                         Utility.showLog("response: ", "CONTACT_US_TAG"+"\t"+response, true);
                         IContactUsModel.onContactUsListener(baseResponse);
@@ -1438,7 +1335,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10026:
+                case UrlFactory.REVIEW_TAG:
                     try {
                         Utility.showLog("response: ", "REVIEW_TAG"+"\t"+response, true);
                         IReviewsModel.onReviewsListner(baseResponse);
@@ -1447,7 +1344,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10027:
+                case UrlFactory.REVIEW_CREATE_TAG:
                     try {
                         Utility.showLog("response: ", "REVIEW_CREATE_TAG"+"\t"+response, true);
                         IReviewsCreateModel.onReviewsCreateListner(baseResponse);
@@ -1456,7 +1353,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10028:
+                case UrlFactory.APPLY_NEXT_OFFER:
                     try {
                         Utility.showLog("response: ",  "APPLY_LIST_TAG"+"\t"+response, true);
                         IApplyNextOffersListner.onApplyNextOffersCallListener(baseResponse);
@@ -1464,7 +1361,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                         e.printStackTrace();
                     }
                     break;
-                case 10029:
+                case UrlFactory.NEXT_OFFER:
                     try {
                         Utility.showLog("response: ",  "NEXT_OFFER_TAG"+"\t"+response, true);
                         NextApplyIOffersListner.onNextOffersCallListener(baseResponse);
@@ -1472,7 +1369,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                         e.printStackTrace();
                     }
                     break;
-                case 10030:
+                case UrlFactory.PUSH_NOTIFICATION:
                     try {
                         Utility.showLog("response: ", "NOTIFICATION_TAG"+"\t"+response, true);
                         INotificationListner.onNotificationSuccess(baseResponse);
@@ -1481,7 +1378,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10031:
+                case UrlFactory.COMPANY_DETAILS:
                     try {
                         Utility.showLog("response: ", "COMPANY_DETAILS_TAG"+"\t"+response, true);
                         IcompanyDetailsListener.onCompanyDetailsListener(baseResponse);
@@ -1490,7 +1387,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10032:
+                case UrlFactory.REORDER:
                     try {
                         Utility.showLog("response: ", "REORDER"+"\t"+response, true);
                         reOrderModel.onReOrderListener(baseResponse);
@@ -1499,7 +1396,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10033:
+                case UrlFactory.ABOUT_US_TAG:
                     try {
                         Utility.showLog("response: ", "REORDER"+"\t"+response, true);
                         IAboutUsModel.onAboutUsListener(baseResponse);
@@ -1508,7 +1405,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10034:
+                case UrlFactory.RESET_PASSWORD_TAG:
                     try {
                         Utility.showLog("response: ", "RESET_PASSWORD_TAG"+"\t"+response, true);
                         IForgotResetPasswordModel.onForgotResetPasswordListener(baseResponse);
@@ -1517,7 +1414,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10035:
+                case UrlFactory.SEARCH_ITEM_TAG:
                     try {
                         Utility.showLog("response: ", "SEARCH_ITEM_TAG"+"\t"+response, true);
                         iSearchItemListModel.onSearchItemListListener(baseResponse);
@@ -1526,7 +1423,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10036:
+                case UrlFactory.GET_CURRENT_BRANCH_DATA_TAG:
                     try {
                         Utility.showLog("response: ", "GET_CURRENT_BRANCH_DATA_TAG"+"\t"+response, true);
                         IGetCurrentBranchData.onGetCurrentBrnachDataListner(baseResponse);
@@ -1535,7 +1432,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10037:
+                case UrlFactory.CREATE_PAYMENT_INTENT_TAG:
                     try {
                         Utility.showLog("response: ", "CREATE_PAYMENT_INTENT_TAG"+"\t"+response, true);
                         ICreatePaymentIntent.onCreatePaymentIntentListner(baseResponse);
@@ -1544,7 +1441,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10038:
+                case UrlFactory.CONFIRM_PAYMENT_INTENT_TAG:
                     try {
                         Utility.showLog("response: ", "CONFIRM_PAYMENT_INTENT_TAG"+"\t"+response, true);
                         IConfirmPaymentIntent.onConfirmPaymentIntentListner(baseResponse);
@@ -1553,7 +1450,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10039:
+                case UrlFactory.CHECK_AVAILABILITY_TAG:
                     try {
                         Utility.showLog("response: ", "CHECK_AVAILABILITY_TAG"+"\t"+response, true);
                         ICheckAvailability.onCheckAvailabilityListner(baseResponse);
@@ -1562,7 +1459,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10040:
+                case UrlFactory.GET_STRIPE_EMPHEMERAL_KEY_TAG:
                     try {
                         Utility.showLog("response: ", "GET_STRIPE_EMPHEMERAL_KEY_TAG"+"\t"+response, true);
                         IGetStripeEmphemeralKey.getStripeEmphemeralKey(baseResponse);
@@ -1571,7 +1468,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10041:
+                case UrlFactory.GET_NOTIFICATION_LIST_TAG:
                     try {
                         Utility.showLog("response: ", "GET_NOTIFICATION_LIST_TAG"+"\t"+response, true);
                         iNotificationView.onINotificationListListener(baseResponse);
@@ -1580,7 +1477,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10042:
+                case UrlFactory.FCM_REGISTER_DEVICE_TAG:
                     try {
                         Utility.showLog("response: ", "FCM_REGISTER_DEVICE_TAG"+"\t"+response, true);
                         ifcmRegisterDevice.onIFCMRegisterDeviceListener(baseResponse);
@@ -1589,7 +1486,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10043:
+                case UrlFactory.CHECK_CARD_EXITS_TAG:
                     try {
                         Utility.showLog("response: ", "CHECK_CARD_EXITS_TAG"+"\t"+response, true);
                         iCheckCardExists.onICheckCardExistsListener(baseResponse);
@@ -1598,7 +1495,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10044:
+                case UrlFactory.CREATE_GENERATE_CARD_TAG:
                     try {
                         Utility.showLog("response: ", "CREATE_GENERATE_CARD_TAG"+"\t"+response, true);
                         iCreateGenerateCard.onICreateGenerateCardListener(baseResponse);
@@ -1607,7 +1504,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10045:
+                case UrlFactory.CONNECT_CARD_TAG:
                     try {
                         Utility.showLog("response: ", "CONNECT_CARD_TAG"+"\t"+response, true);
                         iConnectCard.onIConnectCardListener(baseResponse);
@@ -1616,7 +1513,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10046:
+                case UrlFactory.DELETE_CARD_TAG:
                     try {
                         Utility.showLog("response: ", "DELETE_CARD_TAG"+"\t"+response, true);
                         iDeleteCard.onIDeleteCardListener(baseResponse);
@@ -1625,7 +1522,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10047:
+                case UrlFactory.CHECK_AVAILABLE_LOCKER:
                     try {
                         Utility.showLog("response: ", "CHECK_AVAILABLE_LOCKER"+"\t"+response, true);
                         ICheckAvailableCoolLocker.onCheckAvailableCoolLockerListner(baseResponse);
@@ -1634,7 +1531,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                     }
 
                     break;
-                case 10048:
+                case UrlFactory.DELETE_ACCOUNT:
                     try {
                         Utility.showLog("response: ", "DELETE_ACCOUNT"+"\t"+response, true);
                         iDeleteAccount.onDeleteAccountListener(baseResponse);
@@ -1652,7 +1549,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
 
 
     /**
-     * Only tag 10010 calls back into a listener when a request fails. For every other tag a
+     * Only ORDER_UPDATE_TAG calls back into a listener when a request fails. For every other tag a
      * failure is logged and nothing more happens, so callers of those requests get no callback.
      */
     @Override
@@ -1661,10 +1558,10 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             // The error is logged for every tag before the tag is checked.
             Utility.showLog("error", error + "", true);
             // Only an order update failure is reported back to its listener
-            if (tag == 10010) {
+            if (tag == UrlFactory.ORDER_UPDATE_TAG) {
                 // This goes to IOrdersUpdateModel, the listener set by getOrdersUpdateData. It is
                 // not IOrdersUpdateModelPayment, even though getStripePayment uses the same
-                // listener type under tag 10014.
+                // listener type under StipePAYMENT_TAG.
                 IOrdersUpdateModel.onOrderFailedListner();
             }
         }catch(Exception e){
