@@ -54,7 +54,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
     Offers.IOffersListner IOffersListner;
     Offers.IApplyIOffersListner IApplyIOffersListner;
     Offers.IApplyNextOffersListner IApplyNextOffersListner;
-    Offers.INextApplyOffersListner NextApplyIOffersListner;
+    Offers.INextApplyOffersListner INextApplyOffersListner;
     Notification.INotificationResponse INotificationListner;
     Orders.IOrdersCreateModel IOrdersCreateModel;
     /**
@@ -449,12 +449,12 @@ public class TakeAWayServerRequest implements ServiceCallBack{
     }
 
     /**
-     * Stored in NextApplyIOffersListner and answered by case NEXT_OFFER. This is separate from
+     * Stored in INextApplyOffersListner and answered by case NEXT_OFFER. This is separate from
      * getNextOfferList, which uses APPLY_NEXT_OFFER.
      */
-    public void getapplyNextOffersList(Context context, Offers.INextApplyOffersListner iApplyIOffersListner,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
+    public void getapplyNextOffersList(Context context, Offers.INextApplyOffersListner iNextApplyOffersListner,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
-            NextApplyIOffersListner = iApplyIOffersListner;
+            INextApplyOffersListner = iNextApplyOffersListner;
             this.context = context;
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
@@ -474,9 +474,9 @@ public class TakeAWayServerRequest implements ServiceCallBack{
     /**
      * Stored in IApplyNextOffersListner and answered by case APPLY_NEXT_OFFER.
      */
-    public void getNextOfferList(Context context, Offers.IApplyNextOffersListner iApplyIOffersListner,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
+    public void getNextOfferList(Context context, Offers.IApplyNextOffersListner iApplyNextOffersListner,JSONObject jsonObject,String Url, String tokenKey,String tokenIV,String tokenAuth, String language) {
         try {
-            IApplyNextOffersListner = iApplyIOffersListner;
+            IApplyNextOffersListner = iApplyNextOffersListner;
             this.context = context;
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
@@ -1364,7 +1364,7 @@ public class TakeAWayServerRequest implements ServiceCallBack{
                 case UrlFactory.NEXT_OFFER:
                     try {
                         Utility.showLog("response: ",  "NEXT_OFFER_TAG"+"\t"+response, true);
-                        NextApplyIOffersListner.onNextOffersCallListener(baseResponse);
+                        INextApplyOffersListner.onNextOffersCallListener(baseResponse);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
