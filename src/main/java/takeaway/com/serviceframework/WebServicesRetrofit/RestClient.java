@@ -113,7 +113,6 @@ public class RestClient {
 
     public void dismissProgressDialog() {
         try {
-            // The null check covers calls where no dialog was shown.
             if (pDialog != null) {
                 pDialog.dismiss();
             }

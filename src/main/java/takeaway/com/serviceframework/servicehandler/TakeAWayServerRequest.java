@@ -132,16 +132,12 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            // No progress indicator is shown for this request, unlike most other requests in this
-            // class.
             request.setProgressShow(false);
             request.setRequestTag(UrlFactory.FCM_REGISTER_DEVICE_TAG);
             // execute may return null. Every request method checks for that and silently sends
             // nothing, with no callback.
             final Api api = (Api) request.execute(Api.class);
             if (api != null) {
-                // The body is sent as JSON with the content type application/json, encoded in
-                // UTF-8 so that non-ASCII text keeps its bytes.
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
                 Utility.showLog("request: ", "BRANCH_LIST" + "\t" + jsonObject.toString(), true);
                 api.postRegisterDeviceToken(typedByteArray, request.requestCallback());
@@ -164,12 +160,9 @@ public class TakeAWayServerRequest implements ServiceCallBack{
             setTokensAndUrl(Url, tokenKey, tokenIV, tokenAuth, language);
             BaseRequest request = new BaseRequest(context);
             request.setServiceCallBack(this);
-            // No progress indicator is shown for this request.
             request.setProgressShow(false);
             request.setRequestTag(UrlFactory.BRANCH_LIST_TAG);
             final Api api = (Api) request.execute(Api.class);
-            // The body is always an empty JSON object, which serialises as "{}" (2 bytes in
-            // UTF-8).
             JSONObject jsonObject = new JSONObject();
             if (api != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -1555,7 +1548,6 @@ public class TakeAWayServerRequest implements ServiceCallBack{
     @Override
     public void onFail(int tag, RetrofitError error) {
         try {
-            // The error is logged for every tag before the tag is checked.
             Utility.showLog("error", error + "", true);
             // Only an order update failure is reported back to its listener
             if (tag == UrlFactory.ORDER_UPDATE_TAG) {

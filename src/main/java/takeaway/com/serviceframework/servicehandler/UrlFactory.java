@@ -65,18 +65,11 @@ public class UrlFactory {
 	public static final int CONFIRM_PAYMENT_INTENT_TAG = BRANCH_LIST_TAG + 37;
 	public static final int CHECK_AVAILABILITY_TAG = BRANCH_LIST_TAG + 38;
 	public static final int GET_STRIPE_EMPHEMERAL_KEY_TAG = BRANCH_LIST_TAG + 39;
-	/**
-	 * Offset 46 follows the card tags at 42 to 45, giving 10047 and keeping this value distinct.
-	 */
 	public static final int CHECK_AVAILABLE_LOCKER = BRANCH_LIST_TAG + 46;
 
 	/*NOTIFICATION_TAG*/
 	public static final int FCM_REGISTER_DEVICE_TAG = BRANCH_LIST_TAG + 41;
 
-	/**
-	 * Offset 40 sits below the device registration tag at 41; the order of declaration does not
-	 * follow the numbers.
-	 */
 	public static final int GET_NOTIFICATION_LIST_TAG = BRANCH_LIST_TAG + 40;
 
 	/*CHECK_CARD_EXITS*/
@@ -84,10 +77,6 @@ public class UrlFactory {
 	public static final int CREATE_GENERATE_CARD_TAG = BRANCH_LIST_TAG + 43;
 	public static final int CONNECT_CARD_TAG = BRANCH_LIST_TAG + 44;
 	public static final int DELETE_CARD_TAG = BRANCH_LIST_TAG + 45;
-	/**
-	 * Built from the locker tag rather than the base: 10047 + 1 = 10048. Any new tag must avoid
-	 * this value.
-	 */
 	public static final int DELETE_ACCOUNT = CHECK_AVAILABLE_LOCKER + 1;
 
 

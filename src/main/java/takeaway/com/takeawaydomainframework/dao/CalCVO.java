@@ -18,10 +18,6 @@ public class CalCVO {
 	 * Starts at 1, so a new instance counts as one item until it is set.
 	 */
 	public int quanitity = 1;
-	/**
-	 * Unlike most fields it is package-private, so code outside this package reaches it only
-	 * through the accessors.
-	 */
 	String parentId;
 	public String branchId;
 	public int cartId;
