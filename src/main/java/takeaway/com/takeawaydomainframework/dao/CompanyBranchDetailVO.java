@@ -468,8 +468,8 @@ public class CompanyBranchDetailVO {
 	/**
 	 * Private, so date1 is fixed once the constructor has run.
 	 */
-	private void setDate1(String optString) {
-		this.date1=optString;
+	private void setDate1(String date1) {
+		this.date1=date1;
 	}
 	
 }
