@@ -225,7 +225,7 @@ public class MintRoomApplication extends MultiDexApplication implements Batch.Me
         super.onCreate();
         // Push configuration runs first in onCreate, before any activity exists, so the lifecycle
         // helper it registers sees the very first activity start.
-        getBatchID();
+        setUpBatchPush();
         SharedPrefrences.init(this);
         // A stored language of "en" is always switched to "de" at every start, so English never
         // survives a restart. Any other stored value is left as it is. Because
@@ -244,7 +244,7 @@ public class MintRoomApplication extends MultiDexApplication implements Batch.Me
         Utils.TOKENIV = Utils.GET_TOKEN_IV();
         Utils.TOKENKEY = Utils.GET_TOKEN_KEY();
     }
-    private void getBatchID() {
+    private void setUpBatchPush() {
         String brand = Build.BRAND;
         // Only Samsung and Google devices get the dedicated notification icon together with a tint
         // colour. Every other brand uses the launcher icon with no colour set. The match ignores
