@@ -98,7 +98,7 @@ public class MintRoomApplication extends MultiDexApplication implements Batch.Me
 
     OffersVO offersVO;
     OrdersCreateVO ordersCreateVO;
-    OrdersViewVO ordersViewVOArrayList;
+    OrdersViewVO ordersViewVO;
     JsonDataVO jsonDataVO;
     DeliveryPriceVO deliveryPriceVO;
     ApplyVO applyVO;
@@ -193,8 +193,8 @@ public class MintRoomApplication extends MultiDexApplication implements Batch.Me
     public void setVoucherId(String vourcherId) {        this.vourcherId = vourcherId;    }
     public boolean isEditingCart() {        return isEditingCart;    }
     public void setEditingCart(boolean editingCart) {        isEditingCart = editingCart;    }
-    public OrdersViewVO getOrdersViewVOArrayList() {        return ordersViewVOArrayList;    }
-    public void setOrdersViewVOArrayList(OrdersViewVO ordersViewVOArrayList) {    this.ordersViewVOArrayList = ordersViewVOArrayList;    }
+    public OrdersViewVO getOrdersViewVO() {        return ordersViewVO;    }
+    public void setOrdersViewVO(OrdersViewVO ordersViewVO) {    this.ordersViewVO = ordersViewVO;    }
     public ArrayList<OrderListVO> getOrderListVOArrayList() {        return orderListVOArrayList;    }
     public void setOrderListVOArrayList(ArrayList<OrderListVO> orderListVOArrayList) {        this.orderListVOArrayList = orderListVOArrayList;    }
     public int getIs_delivery() {        return is_delivery;    }

@@ -557,7 +557,7 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
 
             if (baseData.getStatus() == 1) {
                 if (baseData.getData() != null && ((OrdersViewVO) baseData.getData()).getId() != null) {
-                    ((MintRoomApplication) getActivity().getApplicationContext()).setOrdersViewVOArrayList((OrdersViewVO) baseData.getData());
+                    ((MintRoomApplication) getActivity().getApplicationContext()).setOrdersViewVO((OrdersViewVO) baseData.getData());
                     showData((OrdersViewVO) baseData.getData());
                 } else {
                     Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseData.getMessage());
