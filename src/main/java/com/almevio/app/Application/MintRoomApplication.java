@@ -82,7 +82,7 @@ public class MintRoomApplication extends MultiDexApplication implements Batch.Me
      * The voucher id defaults to "0", and statusIsPaid, stripeToken and stripeAccountID default to
      * "". The other strings declared here start as null.
      */
-    String slot_type, deliveryTimeForApi, statusIsPaid = "", paymentMode, vourcherId = "0", stripePublishKey, stripeToken = "", stripeAccountID = "";
+    String slot_type, deliveryTimeForApi, statusIsPaid = "", paymentMode, voucherId = "0", stripePublishKey, stripeToken = "", stripeAccountID = "";
     boolean isEditingCart = false, isStripePayment = false;
     ReviewsVO reviewsVO;
     /**
@@ -189,8 +189,8 @@ public class MintRoomApplication extends MultiDexApplication implements Batch.Me
     public void setReviewsVO(ReviewsVO reviewsVO) {        this.reviewsVO = reviewsVO;    }
     public String getStatusIsPaid() {        return statusIsPaid;    }
     public void setStatusIsPaid(String statusIsPaid) {        this.statusIsPaid = statusIsPaid;    }
-    public String getVoucherId() {        return vourcherId;    }
-    public void setVoucherId(String vourcherId) {        this.vourcherId = vourcherId;    }
+    public String getVoucherId() {        return voucherId;    }
+    public void setVoucherId(String voucherId) {        this.voucherId = voucherId;    }
     public boolean isEditingCart() {        return isEditingCart;    }
     public void setEditingCart(boolean editingCart) {        isEditingCart = editingCart;    }
     public OrdersViewVO getOrdersViewVO() {        return ordersViewVO;    }
