@@ -1299,7 +1299,7 @@ public class DBCartAdapter extends DatabaseConnectivity {
                 if(toppings1.isSelected())
                 {
                     if(toppings1.getCalculation_type().equals("2"))
-                        price = price + ((double)obj.getCalCVO().getTotalItemValue() * Double.parseDouble(toppings1.getPrice()));
+                        price = price + (obj.getCalCVO().getTotalItemValue() * Double.parseDouble(toppings1.getPrice()));
                     else
                         price = price + Double.parseDouble(toppings1.getPrice());
                 }
