@@ -1007,13 +1007,13 @@ public class DBCartAdapter extends DatabaseConnectivity {
                         for (MenuCategoryListItemsVO.MenuAttributes comming : menuCategoryListItemsComing.getMenuItem().getAttributes()) {
 
                             if (comming.getAttributesGroup() != null && db.getAttributesGroup() != null) {
-                                for (MenuCategoryListItemsVO.MenuToppings dbButchers : db.getAttributesGroup()) {
-                                    for (MenuCategoryListItemsVO.MenuToppings comming_butcher : comming.getAttributesGroup()) {
+                                for (MenuCategoryListItemsVO.MenuToppings dbGroupValue : db.getAttributesGroup()) {
+                                    for (MenuCategoryListItemsVO.MenuToppings comingGroupValue : comming.getAttributesGroup()) {
                                         if (!break_loop) {
-                                            if (dbButchers.getId().equals(comming_butcher.getId()) && dbButchers.isSelected() == comming_butcher.isSelected())
+                                            if (dbGroupValue.getId().equals(comingGroupValue.getId()) && dbGroupValue.isSelected() == comingGroupValue.isSelected())
                                             {
                                                 isSame = true;
-                                            } else if (dbButchers.getId().equals(comming_butcher.getId()) && (dbButchers.isSelected() != comming_butcher.isSelected())) {
+                                            } else if (dbGroupValue.getId().equals(comingGroupValue.getId()) && (dbGroupValue.isSelected() != comingGroupValue.isSelected())) {
                                                 isSame = false;
                                                 break_loop = true;
                                             }
@@ -1291,17 +1291,17 @@ public class DBCartAdapter extends DatabaseConnectivity {
         double price = obj.getCalCVO().getTotalItemValue() * obj.getCalCVO().getItemPrice();
         // This expects non-null attribute and group lists. The loaders used by
         // getSelectedMenusToCart provide them, possibly empty.
-        for(MenuCategoryListItemsVO.MenuAttributes toppings:obj.getMenuItem().getAttributes())
+        for(MenuCategoryListItemsVO.MenuAttributes attribute:obj.getMenuItem().getAttributes())
         {
 
-            for (MenuCategoryListItemsVO.MenuToppings toppings1 : toppings.getAttributesGroup())
+            for (MenuCategoryListItemsVO.MenuToppings groupValue : attribute.getAttributesGroup())
             {
-                if(toppings1.isSelected())
+                if(groupValue.isSelected())
                 {
-                    if(toppings1.getCalculation_type().equals("2"))
-                        price = price + (obj.getCalCVO().getTotalItemValue() * Double.parseDouble(toppings1.getPrice()));
+                    if(groupValue.getCalculation_type().equals("2"))
+                        price = price + (obj.getCalCVO().getTotalItemValue() * Double.parseDouble(groupValue.getPrice()));
                     else
-                        price = price + Double.parseDouble(toppings1.getPrice());
+                        price = price + Double.parseDouble(groupValue.getPrice());
                 }
             }
 
