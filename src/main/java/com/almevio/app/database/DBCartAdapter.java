@@ -168,7 +168,6 @@ public class DBCartAdapter extends DatabaseConnectivity {
 
                     db.insert(TABLE_NAME_MENU_ATTRIBUTE, null, valuesAtr);
 
-                    // The index i tracks the attribute currently being iterated.
                     if(selectedMenuItemVO.getMenuItem().getAttributes().get(i).getAttributesGroup()!=null)
                     {
                         ContentValues valuesAtrGroup = new ContentValues();
@@ -213,7 +212,6 @@ public class DBCartAdapter extends DatabaseConnectivity {
                     db.insert(TABLE_NAME_MENU_OPTIONS, null, valuesOpt);
 
 
-                    // The index j tracks the option currently being iterated.
                     if(selectedMenuItemVO.getMenuItem().getOptions().get(j).getOptionValues()!=null)
                     {
                         ContentValues valuesOptValue = new ContentValues();

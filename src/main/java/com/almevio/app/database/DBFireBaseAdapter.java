@@ -86,7 +86,6 @@ public class DBFireBaseAdapter extends DatabaseConnectivity {
         try {
             open();
             Cursor cursor = db.rawQuery("SELECT  * FROM " + FCM_TABLE, null);
-            // keeps the id of the last row
             if (cursor.moveToFirst()) {
                 do {
 
