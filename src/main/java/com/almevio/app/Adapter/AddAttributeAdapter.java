@@ -34,7 +34,7 @@ public class AddAttributeAdapter extends RecyclerView.Adapter<AddAttributeAdapte
     @Override
     public AttributeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_attribute_layout, parent, false);
-        return new AttributeHolder((view));
+        return new AttributeHolder(view);
     }
 
     @Override
@@ -97,8 +97,8 @@ public class AddAttributeAdapter extends RecyclerView.Adapter<AddAttributeAdapte
         public AttributeHolder(View itemView) {
             super(itemView);
 
-            cbTitle = (CheckBox) (itemView.findViewById(R.id.cbTitle));
-            tvPrice = (TextView) (itemView.findViewById(R.id.tvPrice));
+            cbTitle = itemView.findViewById(R.id.cbTitle);
+            tvPrice = itemView.findViewById(R.id.tvPrice);
         }
     }
 }

@@ -39,7 +39,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressH
     @Override
     public AddressHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_list_address, parent, false);
-        return new AddressHolder((view));
+        return new AddressHolder(view);
     }
 
     @Override
@@ -116,10 +116,10 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressH
         public AddressHolder(View itemView) {
             super(itemView);
 
-            edit = (ImageView) itemView.findViewById(R.id.ivEdit);
-            delete = (ImageView) itemView.findViewById(R.id.ivDelete);
-            tvAddress = (TextView) itemView.findViewById(R.id.tvAddress);
-            rBSelect = (RadioButton) itemView.findViewById(R.id.rBSelect);
+            edit = itemView.findViewById(R.id.ivEdit);
+            delete = itemView.findViewById(R.id.ivDelete);
+            tvAddress = itemView.findViewById(R.id.tvAddress);
+            rBSelect = itemView.findViewById(R.id.rBSelect);
         }
     }
 }

@@ -252,7 +252,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                 }
 
                 View viewOptionAttributes = mInflater.inflate(R.layout.row_history_attibutes_toppings, null);
-                TextView text_attribute = (TextView) viewOptionAttributes.findViewById(R.id.text_attribute);
+                TextView text_attribute = viewOptionAttributes.findViewById(R.id.text_attribute);
 
                 String title="";
                 if(selectedMenuItemVO.getMenuItem().getAttributes()!=null){
@@ -334,7 +334,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                     toppings = builder.toString();
                 }
                 View viewToppings = mInflater.inflate(R.layout.row_history_attibutes_toppings, null);
-                TextView attibutesToppings = (TextView) viewToppings.findViewById(R.id.text_attribute);
+                TextView attibutesToppings = viewToppings.findViewById(R.id.text_attribute);
                 attibutesToppings.setText(toppings);
                 holder.layoutToppingsDetails.addView(viewToppings);
                 holder.layoutToppings.addView(holder.layoutToppingsDetails);

@@ -136,13 +136,13 @@ public class MainCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(layout);
                 constraintSet.setVerticalBias(R.id.txtMenuCategoryHeading, 0.0f);
-                constraintSet.applyTo((ConstraintLayout) itemView.findViewById(R.id.constO));
+                constraintSet.applyTo(itemView.findViewById(R.id.constO));
             } else {
                 imageView.setVisibility(View.INVISIBLE);
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(layout);
                 constraintSet.setVerticalBias(R.id.txtMenuCategoryHeading, 0.5f);
-                constraintSet.applyTo((ConstraintLayout) itemView.findViewById(R.id.constO));
+                constraintSet.applyTo(itemView.findViewById(R.id.constO));
             }
         }
 
@@ -210,7 +210,7 @@ public class MainCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
             Utility.showLog("MenuCategoryList Item:", "" + mBaseResponse, true);
 
             BaseResponse<ArrayList<MenuCategoryListItemsVO>> menuCategoryListItemsVOBaseResponse =
-                    (BaseResponse<ArrayList<MenuCategoryListItemsVO>>) JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList<MenuCategoryListItemsVO>>>() {
+                    JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList<MenuCategoryListItemsVO>>>() {
                     }.getType());
             // Navigates to the details screen only when the status is 1 and the data list is
             // non-empty; otherwise the server message is shown in a snackbar, and a null message
@@ -234,7 +234,7 @@ public class MainCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // If parsing into the typed list fails, the response is parsed again with a raw list
             // type just to read the message for the snackbar.
             try {
-                BaseResponse<ArrayList> baseResponse = (BaseResponse<ArrayList>) JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
+                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType());
                 Utility.showSnackbar(context.findViewById(android.R.id.content), "" + baseResponse.getMessage());
             } catch (Exception unreadable) {

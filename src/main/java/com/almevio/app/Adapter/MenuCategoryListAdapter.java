@@ -131,7 +131,7 @@ public class MenuCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
             Utility.showLog("MenuCategoryList Item:", "" + mBaseResponse, true);
             Type menuCategoryType = new TypeToken<BaseResponse<ArrayList<MenuCategoryListItemsVO>>>() {
             }.getType();
-            BaseResponse<ArrayList<MenuCategoryListItemsVO>> parser = (BaseResponse<ArrayList<MenuCategoryListItemsVO>>) JsonDataParser.getInternalParser(mBaseResponse, menuCategoryType);
+            BaseResponse<ArrayList<MenuCategoryListItemsVO>> parser = JsonDataParser.getInternalParser(mBaseResponse, menuCategoryType);
             if (parser.getStatus() == 1) {
                 if ((parser.getData() != null) && (parser.getData().size() > 0)) {
 
@@ -153,7 +153,7 @@ public class MenuCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
             try {
                 Type menuCategoryType = new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType();
-                BaseResponse<ArrayList> parser = (BaseResponse<ArrayList>) JsonDataParser.getInternalParser(mBaseResponse, menuCategoryType);
+                BaseResponse<ArrayList> parser = JsonDataParser.getInternalParser(mBaseResponse, menuCategoryType);
                 Utility.showSnackbar(context.findViewById(android.R.id.content), "" + parser.getMessage());
             } catch (Exception unreadable) {
                 // The reply cannot be read at all.
@@ -239,7 +239,7 @@ public class MenuCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 constraintSet = new ConstraintSet();
                 constraintSet.clone(layout);
                 constraintSet.setVerticalBias(R.id.txtMenuCategoryHeading, 0.0f);
-                constraintSet.applyTo((ConstraintLayout) itemView.findViewById(R.id.constO));
+                constraintSet.applyTo(itemView.findViewById(R.id.constO));
             } else {
                 // INVISIBLE rather than GONE, so the tile layout keeps the same size as tiles with
                 // images.
@@ -247,7 +247,7 @@ public class MenuCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(layout);
                 constraintSet.setVerticalBias(R.id.txtMenuCategoryHeading, 0.5f);
-                constraintSet.applyTo((ConstraintLayout) itemView.findViewById(R.id.constO));
+                constraintSet.applyTo(itemView.findViewById(R.id.constO));
             }
         }
 

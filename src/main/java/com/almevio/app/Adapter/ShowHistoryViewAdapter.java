@@ -137,7 +137,7 @@ public class ShowHistoryViewAdapter extends RecyclerView.Adapter<ShowHistoryView
                 }
 
                 View infiinite_item = mInflater.inflate(R.layout.row_history_attibutes_toppings, null);
-                TextView tv_info = (TextView) infiinite_item.findViewById(R.id.text_attribute);
+                TextView tv_info = infiinite_item.findViewById(R.id.text_attribute);
                 // Options go in parentheses after the attributes, for example "A, B ( X, Y)".
                 if (option != null && option.trim().length() > 0) {
                     tv_info.setText(attribute + " ( " + option + ")");
