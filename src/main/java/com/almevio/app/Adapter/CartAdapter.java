@@ -442,8 +442,6 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                         }else {
                             calCQuantity2 = "g";
                         }
-                        // This line has no "" before calCQuantity2. That does not matter here
-                        // because calCQuantity2 is a String.
                         holder.textQuantity.setText(selectedMenuItemVO.getCalCVO().getTotalItemValue()+calCQuantity2);
 
                         Double priceFinalLocal ;
