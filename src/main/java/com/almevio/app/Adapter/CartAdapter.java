@@ -58,15 +58,15 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
      * dialogs, Picasso and the database; the list is kept by reference, so changes made by the
      * caller show up in this adapter.
      */
-    public CartAdapter(CartDetailsFragment mContext, ArrayList<SelectedMenuItemVO> stack
+    public CartAdapter(CartDetailsFragment cartDetailsFragment, ArrayList<SelectedMenuItemVO> cartItems
             , View.OnClickListener deleteListener, View.OnClickListener editListener
             , CartAdapterListener adapterListener,
                        int changeValue) {
         // Later code casts this context to HomeActivity to read price_visible, so the fragment has
         // to be hosted by HomeActivity.
-        this.context = mContext.getActivity();
-        this.cartItems = stack;
-        this.cartDetailsFragment = mContext;
+        this.context = cartDetailsFragment.getActivity();
+        this.cartItems = cartItems;
+        this.cartDetailsFragment = cartDetailsFragment;
         this.deleteListener = deleteListener;
         this.editListener = editListener;
         this.adapterListener = adapterListener;
@@ -105,16 +105,16 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
             }else {
                 holder.text_item_wish.setVisibility(View.GONE);
             }
-                String calCQuantity = "";
+                String unitSuffix = "";
                 // Gram units are shown without a space, as in "250g"; every other unit gets a
                 // leading space, as in "2 Stk". A null unit string throws here, and the catch
                 // below then skips the rest of the price display.
                 if(!selectedMenuItemVO.getMenuItem().getUnitQuantity().equalsIgnoreCase("Gramm")  && !selectedMenuItemVO.getMenuItem().getUnitQuantity().equalsIgnoreCase("g")){
-                    calCQuantity = " " +selectedMenuItemVO.getMenuItem().getUnitQuantity();
+                    unitSuffix = " " +selectedMenuItemVO.getMenuItem().getUnitQuantity();
                 }else {
-                    calCQuantity = "g";
+                    unitSuffix = "g";
                 }
-                holder.textQuantity.setText(selectedMenuItemVO.getCalCVO().getTotalItemValue()+""+calCQuantity);
+                holder.textQuantity.setText(selectedMenuItemVO.getCalCVO().getTotalItemValue()+""+unitSuffix);
 
                 // The line total is the quantity times the unit price plus the selected attribute
                 // surcharges. Calculation type "2" is charged per quantity step and any other type
@@ -191,19 +191,19 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                 // only after removeAllViews has detached it; adding it while it still has a parent
                 // would throw.
                 holder.layoutAttributeDetails.addView(holder.textHeadingAttr);
-                String attributes1 = "";
-                attributes1 += "" + "- ";
-                int i2 = 0;
-                // attributes1, the options text, finalCount and indexOption are built here but
+                String attributes = "";
+                attributes += "" + "- ";
+                int selectedAttributeCount = 0;
+                // attributes, the options text, finalCount and indexOption are built here but
                 // never reach a view; only desc below is shown.
                 for (MenuCategoryListItemsVO.MenuAttributes menuAttributes : selectedMenuItemVO.getMenuItem().getAttributes()) {
                     for (MenuCategoryListItemsVO.MenuToppings item : menuAttributes.getAttributesGroup()) {
                         if (item.isSelected()) {
-                            attributes1 += item.getValue();
-                            if (i2 < selectedMenuItemVO.getMenuItem().getAttributes().size() - 1) {
-                                attributes1 += ", ";
+                            attributes += item.getValue();
+                            if (selectedAttributeCount < selectedMenuItemVO.getMenuItem().getAttributes().size() - 1) {
+                                attributes += ", ";
                             }
-                            i2++;
+                            selectedAttributeCount++;
 
                         }
                     }
@@ -219,12 +219,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                     }
                 }
                 String options = "";
-                for (int i3 = 0; i3 < selectedOptions.size(); i3++) {
+                for (int i = 0; i < selectedOptions.size(); i++) {
 
-                    if (i3 == 0) {
-                        options = options + selectedOptions.get(i3).getTitle();
+                    if (i == 0) {
+                        options = options + selectedOptions.get(i).getTitle();
                     } else {
-                        options = options + ", " + selectedOptions.get(i3).getTitle();
+                        options = options + ", " + selectedOptions.get(i).getTitle();
                     }
 
                 }
@@ -232,18 +232,18 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                 if (options.length() > 0) {
                     StringBuilder builder = new StringBuilder(options);
                     // Strings of one character have no index length - 2 and would throw here; the
-                    // "- " prefix on attributes1 keeps that string at least two characters long.
+                    // "- " prefix on attributes keeps that string at least two characters long.
                     if (options.charAt(options.length() - 2) == ',') {
                         builder.setCharAt(options.length() - 2, ' ');
                     }
                     options = builder.toString();
                 }
-                if (attributes1.length() > 0) {
-                    StringBuilder builder = new StringBuilder(attributes1);
-                    if (attributes1.charAt(attributes1.length() - 2) == ',') {
-                        builder.setCharAt(attributes1.length() - 2, ' ');
+                if (attributes.length() > 0) {
+                    StringBuilder builder = new StringBuilder(attributes);
+                    if (attributes.charAt(attributes.length() - 2) == ',') {
+                        builder.setCharAt(attributes.length() - 2, ' ');
                     }
-                    attributes1 = builder.toString();
+                    attributes = builder.toString();
                 }
 
                 int finalCount=0;
@@ -295,14 +295,14 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                 holder.layoutAttribute.removeAllViews();
                 holder.layoutAttributeDetails.removeAllViews();
             }
-            int i1 = 0;
+            int selectedToppingCount = 0;
             holder.layoutOptions.setVisibility(View.GONE);
 
             String toppings = "";
             toppings += "" + "- ";
 
-            // i1 counts the selected toppings. When it stays 0, the section is hidden afterwards
-            // even though it was filled.
+            // When no topping is selected, selectedToppingCount stays 0 and the section is hidden
+            // afterwards even though it was filled.
             if (selectedMenuItemVO.getMenuItem().getToppings() != null && selectedMenuItemVO.getMenuItem().getToppings().size()> 0) {
 
                 holder.layoutToppings.setVisibility(View.VISIBLE);
@@ -318,10 +318,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                         // The comma test compares against the size of the whole list, not the
                         // number selected, so a trailing ", " can remain; the check at length - 2
                         // then turns that comma into a space.
-                        if (i1 < totalToppings - 1) {
+                        if (selectedToppingCount < totalToppings - 1) {
                             toppings += ", ";
                         }
-                        i1++;
+                        selectedToppingCount++;
                     }
                 }
 
@@ -334,8 +334,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                     toppings = builder.toString();
                 }
                 View viewToppings = mInflater.inflate(R.layout.row_history_attibutes_toppings, null);
-                TextView attibutesToppings = viewToppings.findViewById(R.id.text_attribute);
-                attibutesToppings.setText(toppings);
+                TextView textToppings = viewToppings.findViewById(R.id.text_attribute);
+                textToppings.setText(toppings);
                 holder.layoutToppingsDetails.addView(viewToppings);
                 holder.layoutToppings.addView(holder.layoutToppingsDetails);
                 holder.layoutToppings.setVisibility(View.VISIBLE);
@@ -344,10 +344,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                 holder.layoutToppings.setVisibility(View.GONE);
                 holder.layoutToppings.removeAllViews();
                 holder.layoutToppingsDetails.removeAllViews();
-                i1 = 0;
+                selectedToppingCount = 0;
             }
 
-            if (i1 == 0) {
+            if (selectedToppingCount == 0) {
                 holder.layoutToppings.setVisibility(View.GONE);
             }
         } catch (Exception e) {
@@ -379,31 +379,31 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                                     } else if (selectedMenuItemVO.getCalCVO().getTotalItemValue() + 1 <= selectedMenuItemVO.getMenuItem().getMax_limit()) {
                                         selectedMenuItemVO.getCalCVO().setTotalItemValue((selectedMenuItemVO.getCalCVO().getTotalItemValue() + 1));
                                     }
-                                    String calCQuantity2 = "";
+                                    String unitSuffix = "";
                                     if(!selectedMenuItemVO.getMenuItem().getUnitQuantity().equalsIgnoreCase("Gramm")  && !selectedMenuItemVO.getMenuItem().getUnitQuantity().equalsIgnoreCase("g")){
-                                        calCQuantity2 = " " +selectedMenuItemVO.getMenuItem().getUnitQuantity();
+                                        unitSuffix = " " +selectedMenuItemVO.getMenuItem().getUnitQuantity();
                                     }else {
-                                        calCQuantity2 = "g";
+                                        unitSuffix = "g";
                                     }
-                                    holder.textQuantity.setText(selectedMenuItemVO.getCalCVO().getTotalItemValue()+""+calCQuantity2);
+                                    holder.textQuantity.setText(selectedMenuItemVO.getCalCVO().getTotalItemValue()+""+unitSuffix);
 
 
                                     String priceVisible =((HomeActivity)context).price_visible;
 
                                     // The total with the attribute surcharges, as the cart counts it.
-                                    double priceFirst = DBCartAdapter.getCalCPriceForLine(selectedMenuItemVO);
-                                    selectedMenuItemVO.getCalCVO().setAttributePrice(priceFirst - selectedMenuItemVO.getCalCVO().getTotalItemValue() * selectedMenuItemVO.getCalCVO().getItemPrice());
+                                    double lineTotal = DBCartAdapter.getCalCPriceForLine(selectedMenuItemVO);
+                                    selectedMenuItemVO.getCalCVO().setAttributePrice(lineTotal - selectedMenuItemVO.getCalCVO().getTotalItemValue() * selectedMenuItemVO.getCalCVO().getItemPrice());
 
                                     if(priceVisible!=null){
                                         if(priceVisible.equals("1")){
                                             holder.textPriceTotal.setVisibility(View.VISIBLE);
-                                            holder.textPriceTotal.setText(SharedPrefrences.getString("company_currency_symbol_left")+Utility.upperStringConverter(String.format(Locale.US,"%.2f",priceFirst))+" "+SharedPrefrences.getString("company_currency_symbol_right"));
+                                            holder.textPriceTotal.setText(SharedPrefrences.getString("company_currency_symbol_left")+Utility.upperStringConverter(String.format(Locale.US,"%.2f",lineTotal))+" "+SharedPrefrences.getString("company_currency_symbol_right"));
                                         }else {
                                             holder.textPriceTotal.setVisibility(View.GONE);
                                             holder.textPriceTotal.setText("");
                                         }
                                     }
-                                    selectedMenuItemVO.getCalCVO().setTotalPrice(priceFirst);
+                                    selectedMenuItemVO.getCalCVO().setTotalPrice(lineTotal);
                                     dbCartAdapter.manipulateMenuItemDetailInCart(selectedMenuItemVO);
                                     adapterListener.itemClick();
 
@@ -436,26 +436,26 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                             }
 
                         }
-                        String calCQuantity2 = "";
+                        String unitSuffix = "";
                         if(!selectedMenuItemVO.getMenuItem().getUnitQuantity().equalsIgnoreCase("Gramm")  && !selectedMenuItemVO.getMenuItem().getUnitQuantity().equalsIgnoreCase("g")){
-                            calCQuantity2 = " " +selectedMenuItemVO.getMenuItem().getUnitQuantity();
+                            unitSuffix = " " +selectedMenuItemVO.getMenuItem().getUnitQuantity();
                         }else {
-                            calCQuantity2 = "g";
+                            unitSuffix = "g";
                         }
-                        holder.textQuantity.setText(selectedMenuItemVO.getCalCVO().getTotalItemValue()+calCQuantity2);
+                        holder.textQuantity.setText(selectedMenuItemVO.getCalCVO().getTotalItemValue()+unitSuffix);
 
-                        Double priceFinalLocal ;
+                        Double priceFinal ;
                         Double totalValue = 0.0;
                         for(MenuCategoryListItemsVO.MenuAttributes menuAttributes:selectedMenuItemVO.getMenuItem().getAttributes()){
 
                             for (MenuCategoryListItemsVO.MenuToppings menuToppings:menuAttributes.getAttributesGroup()){
                                 if(menuToppings.isSelected()){
                                     if(menuToppings.getCalculation_type().equals("2")){
-                                        priceFinalLocal = (selectedMenuItemVO.getCalCVO().getTotalItemValue()*Double.parseDouble(menuToppings.getPrice()));
+                                        priceFinal = (selectedMenuItemVO.getCalCVO().getTotalItemValue()*Double.parseDouble(menuToppings.getPrice()));
                                     }else{
-                                        priceFinalLocal =  Double.parseDouble(menuToppings.getPrice());
+                                        priceFinal =  Double.parseDouble(menuToppings.getPrice());
                                     }
-                                    totalValue = totalValue+priceFinalLocal;
+                                    totalValue = totalValue+priceFinal;
                                 }
                             }
 
@@ -463,21 +463,21 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
 
                         // The surcharges are calculated again from the new quantity, because
                         // calculation type "2" grows with it.
-                        double priceFinal2 = (  selectedMenuItemVO.getCalCVO().getTotalItemValue() *selectedMenuItemVO.getCalCVO().getItemPrice())+totalValue;
+                        double lineTotal = (  selectedMenuItemVO.getCalCVO().getTotalItemValue() *selectedMenuItemVO.getCalCVO().getItemPrice())+totalValue;
 
-                        String priceVisible2 =((HomeActivity)context).price_visible;
+                        String priceVisible =((HomeActivity)context).price_visible;
 
-                        if(priceVisible2!=null){
-                            if(priceVisible2.equals("1")){
+                        if(priceVisible!=null){
+                            if(priceVisible.equals("1")){
                                 holder.textPriceTotal.setVisibility(View.VISIBLE);
-                                holder.textPriceTotal.setText(SharedPrefrences.getString("company_currency_symbol_left")+Utility.upperStringConverter(String.format(Locale.US,"%.2f",priceFinal2))+" "+SharedPrefrences.getString("company_currency_symbol_right"));
+                                holder.textPriceTotal.setText(SharedPrefrences.getString("company_currency_symbol_left")+Utility.upperStringConverter(String.format(Locale.US,"%.2f",lineTotal))+" "+SharedPrefrences.getString("company_currency_symbol_right"));
                             }else {
                                 holder.textPriceTotal.setVisibility(View.GONE);
                                 holder.textPriceTotal.setText("");
                             }
                         }
 
-                        selectedMenuItemVO.getCalCVO().setTotalPrice(priceFinal2);
+                        selectedMenuItemVO.getCalCVO().setTotalPrice(lineTotal);
                         selectedMenuItemVO.getCalCVO().setAttributePrice(totalValue);
                         // The database is updated before itemClick so the listener reads the saved
                         // state.
@@ -505,13 +505,13 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
 
                             }
 
-                            String calCQuantity2 = "";
+                            String unitSuffix = "";
                             if(!selectedMenuItemVO.getMenuItem().getUnitQuantity().equalsIgnoreCase("Gramm") && !selectedMenuItemVO.getMenuItem().getUnitQuantity().equalsIgnoreCase("g")){
-                                calCQuantity2 = " " +selectedMenuItemVO.getMenuItem().getUnitQuantity();
+                                unitSuffix = " " +selectedMenuItemVO.getMenuItem().getUnitQuantity();
                             }else {
-                                calCQuantity2 = "g";
+                                unitSuffix = "g";
                             }
-                            holder.textQuantity.setText(selectedMenuItemVO.getCalCVO().getTotalItemValue()+""+calCQuantity2);
+                            holder.textQuantity.setText(selectedMenuItemVO.getCalCVO().getTotalItemValue()+""+unitSuffix);
                             Double priceFinal;
                             Double totalValue = 0.0;
                             for(MenuCategoryListItemsVO.MenuAttributes menuAttributes:selectedMenuItemVO.getMenuItem().getAttributes()){
@@ -530,21 +530,21 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                             }
 
 
-                            double priceFinal2 = (  selectedMenuItemVO.getCalCVO().getTotalItemValue() *selectedMenuItemVO.getCalCVO().getItemPrice())+totalValue;
+                            double lineTotal = (  selectedMenuItemVO.getCalCVO().getTotalItemValue() *selectedMenuItemVO.getCalCVO().getItemPrice())+totalValue;
 
-                            String priceVisible2 =((HomeActivity)context).price_visible;
+                            String priceVisible =((HomeActivity)context).price_visible;
 
-                            if(priceVisible2!=null){
-                                if(priceVisible2.equals("1")){
+                            if(priceVisible!=null){
+                                if(priceVisible.equals("1")){
                                     holder.textPriceTotal.setVisibility(View.VISIBLE);
-                                    holder.textPriceTotal.setText(SharedPrefrences.getString("company_currency_symbol_left")+Utility.upperStringConverter(String.format(Locale.US,"%.2f",priceFinal2))+" "+SharedPrefrences.getString("company_currency_symbol_right"));
+                                    holder.textPriceTotal.setText(SharedPrefrences.getString("company_currency_symbol_left")+Utility.upperStringConverter(String.format(Locale.US,"%.2f",lineTotal))+" "+SharedPrefrences.getString("company_currency_symbol_right"));
                                 }else {
                                     holder.textPriceTotal.setVisibility(View.GONE);
                                     holder.textPriceTotal.setText("");
                                 }
                             }
 
-                            selectedMenuItemVO.getCalCVO().setTotalPrice(priceFinal2);
+                            selectedMenuItemVO.getCalCVO().setTotalPrice(lineTotal);
                             selectedMenuItemVO.getCalCVO().setAttributePrice(totalValue);
                             dbCartAdapter.manipulateMenuItemDetailInCart(selectedMenuItemVO);
                             adapterListener.itemClick();
@@ -582,13 +582,13 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                                         } else if (selectedMenuItemVO.getCalCVO().getTotalItemValue() - 1 >= selectedMenuItemVO.getMenuItem().getMin_limit()) {
                                             selectedMenuItemVO.getCalCVO().setTotalItemValue(selectedMenuItemVO.getCalCVO().getTotalItemValue() - 1);
                                         }
-                                        String calCQuantity3 = "";
+                                        String unitSuffix = "";
                                         if(!selectedMenuItemVO.getMenuItem().getUnitQuantity().equalsIgnoreCase("Gramm")  && !selectedMenuItemVO.getMenuItem().getUnitQuantity().equalsIgnoreCase("g")){
-                                            calCQuantity3 = " " +selectedMenuItemVO.getMenuItem().getUnitQuantity();
+                                            unitSuffix = " " +selectedMenuItemVO.getMenuItem().getUnitQuantity();
                                         }else {
-                                            calCQuantity3 = "g";
+                                            unitSuffix = "g";
                                         }
-                                        holder.textQuantity.setText(selectedMenuItemVO.getCalCVO().getTotalItemValue()+""+calCQuantity3);
+                                        holder.textQuantity.setText(selectedMenuItemVO.getCalCVO().getTotalItemValue()+""+unitSuffix);
 
                                         Double priceFinal = 0.00;
                                         Double totalValue = 0.0;
@@ -609,20 +609,20 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                                         }
 
 
-                                        double priceFinal2 = (  selectedMenuItemVO.getCalCVO().getTotalItemValue() *selectedMenuItemVO.getCalCVO().getItemPrice())+totalValue;
+                                        double lineTotal = (  selectedMenuItemVO.getCalCVO().getTotalItemValue() *selectedMenuItemVO.getCalCVO().getItemPrice())+totalValue;
 
-                                        String priceVisible2 =((HomeActivity)context).price_visible;
+                                        String priceVisible =((HomeActivity)context).price_visible;
 
-                                        if(priceVisible2!=null){
-                                            if(priceVisible2.equals("1")){
+                                        if(priceVisible!=null){
+                                            if(priceVisible.equals("1")){
                                                 holder.textPriceTotal.setVisibility(View.VISIBLE);
-                                                holder.textPriceTotal.setText(SharedPrefrences.getString("company_currency_symbol_left")+Utility.upperStringConverter(String.format(Locale.US,"%.2f",priceFinal2))+" "+SharedPrefrences.getString("company_currency_symbol_right"));
+                                                holder.textPriceTotal.setText(SharedPrefrences.getString("company_currency_symbol_left")+Utility.upperStringConverter(String.format(Locale.US,"%.2f",lineTotal))+" "+SharedPrefrences.getString("company_currency_symbol_right"));
                                             }else {
                                                 holder.textPriceTotal.setVisibility(View.GONE);
                                                 holder.textPriceTotal.setText("");
                                             }
                                         }
-                                        selectedMenuItemVO.getCalCVO().setTotalPrice(priceFinal2);
+                                        selectedMenuItemVO.getCalCVO().setTotalPrice(lineTotal);
                                         selectedMenuItemVO.getCalCVO().setAttributePrice(totalValue);
                                         dbCartAdapter.manipulateMenuItemDetailInCart(selectedMenuItemVO);
                                         adapterListener.itemClick();
@@ -659,13 +659,13 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                                 Utility.showSnackbar(holder.imagePlusItem, "Mindestmenge: " + selectedMenuItemVO.getMenuItem().getMin_limit() + " "+ selectedMenuItemVO.getMenuItem().getUnitQuantity());
                             }
                         }
-                        String calCQuantity3 = "";
+                        String unitSuffix = "";
                         if(!selectedMenuItemVO.getMenuItem().getUnitQuantity().equalsIgnoreCase("Gramm")  && !selectedMenuItemVO.getMenuItem().getUnitQuantity().equalsIgnoreCase("g")){
-                            calCQuantity3 = " " +selectedMenuItemVO.getMenuItem().getUnitQuantity();
+                            unitSuffix = " " +selectedMenuItemVO.getMenuItem().getUnitQuantity();
                         }else {
-                            calCQuantity3 = "g";
+                            unitSuffix = "g";
                         }
-                        holder.textQuantity.setText(selectedMenuItemVO.getCalCVO().getTotalItemValue()+""+calCQuantity3);
+                        holder.textQuantity.setText(selectedMenuItemVO.getCalCVO().getTotalItemValue()+""+unitSuffix);
 
                         Double priceFinal;
                         Double totalValue = 0.0;
@@ -685,20 +685,20 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                         }
 
 
-                        double priceFinal2 = (  selectedMenuItemVO.getCalCVO().getTotalItemValue() *selectedMenuItemVO.getCalCVO().getItemPrice())+totalValue;
+                        double lineTotal = (  selectedMenuItemVO.getCalCVO().getTotalItemValue() *selectedMenuItemVO.getCalCVO().getItemPrice())+totalValue;
 
-                        String priceVisible2 =((HomeActivity)context).price_visible;
+                        String priceVisible =((HomeActivity)context).price_visible;
 
-                        if(priceVisible2!=null){
-                            if(priceVisible2.equals("1")){
+                        if(priceVisible!=null){
+                            if(priceVisible.equals("1")){
                                 holder.textPriceTotal.setVisibility(View.VISIBLE);
-                                holder.textPriceTotal.setText(SharedPrefrences.getString("company_currency_symbol_left")+Utility.upperStringConverter(String.format(Locale.US,"%.2f",priceFinal2))+" "+SharedPrefrences.getString("company_currency_symbol_right"));
+                                holder.textPriceTotal.setText(SharedPrefrences.getString("company_currency_symbol_left")+Utility.upperStringConverter(String.format(Locale.US,"%.2f",lineTotal))+" "+SharedPrefrences.getString("company_currency_symbol_right"));
                             }else {
                                 holder.textPriceTotal.setVisibility(View.GONE);
                                 holder.textPriceTotal.setText("");
                             }
                         }
-                        selectedMenuItemVO.getCalCVO().setTotalPrice(priceFinal2);
+                        selectedMenuItemVO.getCalCVO().setTotalPrice(lineTotal);
                         selectedMenuItemVO.getCalCVO().setAttributePrice(totalValue);
                         dbCartAdapter.manipulateMenuItemDetailInCart(selectedMenuItemVO);
                         adapterListener.itemClick();
