@@ -67,17 +67,17 @@ public class BranchListAdapter extends RecyclerView.Adapter<BranchListAdapter.Vi
         if (branchesListVOs.size() >= 0) {
             try {
                 viewHolder.textBranchName.setText("" + branchesListVOs.get(i).getName());
-                boolean isManual = true;
+                boolean isOpen = true;
 
-                if (isManual) {
+                if (isOpen) {
 
                     // Only a status of exactly "1" counts as open. A null status throws and is
                     // caught below, which leaves the row half-bound.
                     String status = branchesListVOs.get(i).getStatus();
                     if (status.equals("1")) {
-                        isManual = true;
+                        isOpen = true;
                     } else {
-                        isManual = false;
+                        isOpen = false;
                     }
 
                 }
@@ -86,7 +86,7 @@ public class BranchListAdapter extends RecyclerView.Adapter<BranchListAdapter.Vi
                 ((MintRoomApplication) context.getApplicationContext()).setSpecialRequest("");
 
 
-                if (isManual) {
+                if (isOpen) {
                     viewHolder.img.setImageDrawable(context.getResources().getDrawable(R.drawable.open));
                     viewHolder.textStatus.setText(context.getString(R.string.open));
 
