@@ -54,9 +54,9 @@ public class MenuCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private MenuCategoryListVO clickedMenuCategoryListVO;
     private Activity context;
 
-    public MenuCategoryListAdapter(Activity context, List<Object> offerList) {
+    public MenuCategoryListAdapter(Activity context, List<Object> menuCategoryListVOs) {
         this.context = context;
-        this.menuCategoryListVOs = offerList;
+        this.menuCategoryListVOs = menuCategoryListVOs;
 
     }
 
@@ -88,8 +88,8 @@ public class MenuCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         if (holder instanceof HeaderHolder) {
-            HeaderHolder partId = (HeaderHolder) holder;
-            partId.setTitle((String) menuCategoryListVOs.get(position));
+            HeaderHolder headerHolder = (HeaderHolder) holder;
+            headerHolder.setTitle((String) menuCategoryListVOs.get(position));
 
         }
 
@@ -106,12 +106,12 @@ public class MenuCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * given listener (this adapter, or MainCategoryListAdapter). Errors while building the request
      * are only printed, so a failed tap shows nothing to the user.
      */
-    static void getMenuCategoryList(Activity context, MenuCategory.IMenuCategoryItemListModel listener, int branchIdStr, int id) {
+    static void getMenuCategoryList(Activity context, MenuCategory.IMenuCategoryItemListModel listener, int branchId, int categoryId) {
         try {
             TakeAWayServerRequest takeAWayServerRequest = new TakeAWayServerRequest();
             JSONObject object = new JSONObject();
-            object.put("branch_id", branchIdStr);
-            object.put("category_id", id);
+            object.put("branch_id", branchId);
+            object.put("category_id", categoryId);
             // Only "it" is passed through; every other app language is requested as "de".
             String languageStr = new LocaleManager(context).getLanguage().equals("it") ? "it" : "de";
             takeAWayServerRequest.getMenuCategoryItemsList(object, listener, context, "https://server.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), languageStr);
@@ -251,9 +251,9 @@ public class MenuCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         }
 
-        private void setTitle(String title, String textColor,Boolean imageValue) {
+        private void setTitle(String title, String textColor,Boolean isHeader) {
            // Every call in this file passes false, so the background is never cleared here.
-           if(imageValue){
+           if(isHeader){
                textTitle.setBackground(null);
             }
             if (!TextUtils.isEmpty(title)) {
