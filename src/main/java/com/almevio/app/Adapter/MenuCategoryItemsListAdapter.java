@@ -143,9 +143,9 @@ public class MenuCategoryItemsListAdapter extends BaseAdapter {
             priceTypeString = "/" + menuCategoryListItemsVOArrayList.get(position).getQuantityName();
         }
         // The context must be a HomeActivity, or this cast throws ClassCastException.
-        String price_visble = ((HomeActivity) this.context).price_visible;
-        if (price_visble != null) {
-            if (price_visble.equals("1")) {
+        String priceVisible = ((HomeActivity) this.context).price_visible;
+        if (priceVisible != null) {
+            if (priceVisible.equals("1")) {
                 // Locale.US keeps the decimal point a dot on every device locale, e.g. 1.25 and
                 // never 1,25.
                 String itemPricetxt = SharedPrefrences.getString("company_currency_symbol_left") + Utility.upperStringConverter(String.format(Locale.US, "%.2f", itemPrice)) + " " + SharedPrefrences.getString("company_currency_symbol_right");
