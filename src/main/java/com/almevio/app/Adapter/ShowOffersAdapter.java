@@ -24,14 +24,14 @@ public class ShowOffersAdapter extends BaseAdapter
 
     private LayoutInflater inflater = null;
 
-    ArrayList<PromotionDao> offerssList;
+    ArrayList<PromotionDao> offersList;
 
     public ShowOffersAdapter(
-            ArrayList<PromotionDao> offerssList,
+            ArrayList<PromotionDao> offersList,
             Context context)
     {
         this.context = context;
-        this.offerssList = offerssList;
+        this.offersList = offersList;
         inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -40,7 +40,7 @@ public class ShowOffersAdapter extends BaseAdapter
     public int getCount()
     {
         // Throws if the list is null.
-        return offerssList.size();
+        return offersList.size();
     }
 
     @Override
@@ -75,12 +75,12 @@ public class ShowOffersAdapter extends BaseAdapter
                 convertView.setTag(viewHolder);
             }
 
-            viewHolder.title.setText(offerssList.get(position).getTitle());
-            viewHolder.message.setText(offerssList.get(position).getMessage());
+            viewHolder.title.setText(offersList.get(position).getTitle());
+            viewHolder.message.setText(offersList.get(position).getMessage());
             // Expects send_date to look like "year-month-day"; for example "2020-05-07" is shown
             // as "07-05-2020". A date without dashes throws, and the catch leaves the date text
             // unchanged.
-            String date=offerssList.get(position).getSend_date();
+            String date=offersList.get(position).getSend_date();
             String year=date.substring(0,date.indexOf("-"));
             String month=date.substring(date.indexOf("-")+1,date.lastIndexOf("-"));
             String day=date.substring(date.lastIndexOf("-")+1);
