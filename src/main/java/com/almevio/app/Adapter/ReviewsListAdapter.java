@@ -29,13 +29,13 @@ public class ReviewsListAdapter extends BaseAdapter {
      */
     private static LayoutInflater inflater;
     Context context;
-    ReviewsVO reviewsVOs;
+    ReviewsVO reviewsVO;
     ArrayList<ReviewsVO.Reviews> reviews;
 
-    public ReviewsListAdapter(Activity mainList, ReviewsVO reviewsVOList) {
-        this.context = mainList;
-        this.reviewsVOs = reviewsVOList;
-        reviews = reviewsVOs.getReviews();
+    public ReviewsListAdapter(Activity activity, ReviewsVO reviewsVO) {
+        this.context = activity;
+        this.reviewsVO = reviewsVO;
+        reviews = reviewsVO.getReviews();
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -101,8 +101,8 @@ public class ReviewsListAdapter extends BaseAdapter {
         @BindView(R.id.text_comments_review)
         TextView textCommentsReview;
 
-        public ViewHolder(View viewHolder) {
-            ButterKnife.bind(this, viewHolder);
+        public ViewHolder(View view) {
+            ButterKnife.bind(this, view);
         }
     }
 
