@@ -31,8 +31,8 @@ public class DyanamicQtyAdapter extends RecyclerView.Adapter<DyanamicQtyAdapter.
         this.iWhenListItem = iWhenListItem;
         // Clears any selection left on these shared objects; a null list throws here, before the
         // null check below is reached.
-        for (MenuCategoryListItemsVO.Quantities items1 : items) {
-            items1.setSelect(false);
+        for (MenuCategoryListItemsVO.Quantities quantity : items) {
+            quantity.setSelect(false);
         }
         // The first quantity starts selected, so a non-empty list always has one marked row.
         if (items != null && items.size() > 0) {
@@ -69,8 +69,8 @@ public class DyanamicQtyAdapter extends RecyclerView.Adapter<DyanamicQtyAdapter.
         // Selection is single: every item is cleared before the tapped one is set, and the whole
         // list is redrawn so the old icon hides.
         holder.itemView.setOnClickListener(v -> {
-            for (MenuCategoryListItemsVO.Quantities items : items) {
-                items.setSelect(false);
+            for (MenuCategoryListItemsVO.Quantities quantity : items) {
+                quantity.setSelect(false);
             }
             items.get(position).setSelect(true);
             notifyDataSetChanged();
