@@ -47,10 +47,10 @@ public class DrawerItemCustomAdapter extends ArrayAdapter<DrawerModel> {
                     .findViewById(R.id.imageViewDrawerIcon);
             TextView textViewName = convertView
                     .findViewById(R.id.textViewDrawerName);
-            DrawerModel folder = data.get(position);
+            DrawerModel drawerItem = data.get(position);
 
-            imageViewIcon.setImageResource(folder.icon);
-            textViewName.setText(folder.name);
+            imageViewIcon.setImageResource(drawerItem.icon);
+            textViewName.setText(drawerItem.name);
         } catch (Exception e) {
             e.printStackTrace();
         }

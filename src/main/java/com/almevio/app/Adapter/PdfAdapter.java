@@ -40,13 +40,13 @@ public class PdfAdapter extends RecyclerView.Adapter<PdfAdapter.PdfHolder> {
     public void onBindViewHolder(@NonNull PdfHolder holder, int position) {
         // Final so the click listener captures this row's item rather than reading the position
         // later.
-        final BranchesListVO.PdfFiles PdfItem = items.get(position);
-        holder.tvPdfName.setText(PdfItem.getName());
+        final BranchesListVO.PdfFiles pdfItem = items.get(position);
+        holder.tvPdfName.setText(pdfItem.getName());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((HomeActivity) context).navigatePdfScreen(PdfItem.getName(),PdfItem.getLink(),PdfItem.getType(),PdfItem.getDoc_link());
+                ((HomeActivity) context).navigatePdfScreen(pdfItem.getName(),pdfItem.getLink(),pdfItem.getType(),pdfItem.getDoc_link());
             }
         });
     }
