@@ -130,17 +130,17 @@ public class ShowHistoryListAdapter extends BaseAdapter {
                 viewHolder.text_adhol.setText(Utils.getDateInEEEddMMMyyyyFormat(orderListVOs.get(position).getDelivery_time(), "dd-MMM-yyyy HH:mm").trim());
             } else if ("SmartStore".equalsIgnoreCase(orderListVOs.get(position).getDelivery_type())) {
                 // SmartStore shows the slot-style date followed by the store time string.
-                String testdate = Utils.getDateInEEEddMMMyyyyFormatSlotBook(orderListVOs.get(position).getDelivery_time(), "dd-MMM-yyyy HH:mm").trim();
+                String deliveryDate = Utils.getDateInEEEddMMMyyyyFormatSlotBook(orderListVOs.get(position).getDelivery_time(), "dd-MMM-yyyy HH:mm").trim();
                 String startTime = orderListVOs.get(position).getSmart_store_time();
 
-                viewHolder.text_adhol.setText(testdate + "  " + startTime);
+                viewHolder.text_adhol.setText(deliveryDate + "  " + startTime);
             } else {
                 // Other types, such as locker, show a start-end slot only when both ends are
                 // present; otherwise the plain timestamp.
                 if (orderListVOs.get(position).getLocktec_slot_start_time() != null && orderListVOs.get(position).getLocktec_slot_end_time() != null) {
-                    String testdate = Utils.getDateInEEEddMMMyyyyFormatSlotBook(orderListVOs.get(position).getDelivery_time(), "dd-MMM-yyyy HH:mm").trim();
+                    String deliveryDate = Utils.getDateInEEEddMMMyyyyFormatSlotBook(orderListVOs.get(position).getDelivery_time(), "dd-MMM-yyyy HH:mm").trim();
                     String startTime = orderListVOs.get(position).getLocktec_slot_start_time() + "-" + orderListVOs.get(position).getLocktec_slot_end_time();
-                    viewHolder.text_adhol.setText(testdate + "  " + startTime);
+                    viewHolder.text_adhol.setText(deliveryDate + "  " + startTime);
                 } else {
                     viewHolder.text_adhol.setText(Utils.getDateInEEEddMMMyyyyFormat(orderListVOs.get(position).getDelivery_time(), "dd-MMM-yyyy HH:mm").trim());
                 }

@@ -136,8 +136,8 @@ public class ShowHistoryViewAdapter extends RecyclerView.Adapter<ShowHistoryView
                     }
                 }
 
-                View infiinite_item = mInflater.inflate(R.layout.row_history_attibutes_toppings, null);
-                TextView tv_info = infiinite_item.findViewById(R.id.text_attribute);
+                View viewAttributes = mInflater.inflate(R.layout.row_history_attibutes_toppings, null);
+                TextView tv_info = viewAttributes.findViewById(R.id.text_attribute);
                 // Options go in parentheses after the attributes, for example "A, B ( X, Y)".
                 if (option != null && option.trim().length() > 0) {
                     tv_info.setText(attribute + " ( " + option + ")");
@@ -146,7 +146,7 @@ public class ShowHistoryViewAdapter extends RecyclerView.Adapter<ShowHistoryView
                 }
                 // Recycled holders still carry the previous item's attribute row
                 holder.layoutAttributeDetails.removeAllViews();
-                holder.layoutAttributeDetails.addView(infiinite_item);
+                holder.layoutAttributeDetails.addView(viewAttributes);
                 // layoutAttribute was emptied above, so re-adding layoutAttributeDetails puts it
                 // back as the only child.
                 holder.layoutAttribute.addView(holder.layoutAttributeDetails);
