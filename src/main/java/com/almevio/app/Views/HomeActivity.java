@@ -409,20 +409,14 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         navigateToCartDetailsFragment();
     }
 
-    /**
-     * The callers pass the category id and the sub-category id.
-     */
     @Override
-    public void navigateToSearchItemFragment(String shopId, String query) {
-        pushFragment(SearchItemFragment.newInstance(shopId, query));
+    public void navigateToSearchItemFragment(String categoryId, String subCategoryId) {
+        pushFragment(SearchItemFragment.newInstance(categoryId, subCategoryId));
     }
 
-    /**
-     * The callers pass the id of the category whose sub-categories these are.
-     */
     @Override
-    public void navigateToSubCategoriesFragment(ArrayList<MenuCategoryListVO> menuCategoryList, int position) {
-        pushFragment(SubCategoriesFragment.newInstance(menuCategoryList, position));
+    public void navigateToSubCategoriesFragment(ArrayList<MenuCategoryListVO> menuCategoryList, int categoryId) {
+        pushFragment(SubCategoriesFragment.newInstance(menuCategoryList, categoryId));
     }
 
     @Override
@@ -435,8 +429,8 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
     }
 
     @Override
-    public void navigateToItemDetailsFragment(MenuCategoryListItemsVO itemDTO, SelectedMenuItemVO selectedMenuItemVO, Context context, MenuCategoryListItemsVO menuCategoryListItemsVO, int tabPosition, boolean isTab, int quantity, ArrayList<MenuCategoryListItemsVO> menuCategoryListItemsVOS) {
-        pushFragment(ItemDetailsFragment.newInstance(itemDTO, selectedMenuItemVO, context, menuCategoryListItemsVO, tabPosition, isTab, quantity, menuCategoryListItemsVOS));
+    public void navigateToItemDetailsFragment(MenuCategoryListItemsVO itemDTO, SelectedMenuItemVO selectedMenuItemVO, Context context, MenuCategoryListItemsVO menuCategoryListItemsVO, int quantity, boolean isEditing, int position, ArrayList<MenuCategoryListItemsVO> menuCategoryListItemsVOS) {
+        pushFragment(ItemDetailsFragment.newInstance(itemDTO, selectedMenuItemVO, context, menuCategoryListItemsVO, quantity, isEditing, position, menuCategoryListItemsVOS));
     }
 
     @Override
@@ -485,37 +479,33 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
     }
 
     /**
-     * The callers pass the unit price, the total price and the quantity; it goes on top of the
-     * unit screen, since it closes both after adding.
+     * It goes on top of the unit screen, since it closes both after adding.
      */
     @Override
-    public void navigateToAddAttributeFragment(MenuCategoryListItemsVO itemDTO, double price, double unitPrice, int position) {
-        pushFragment(AddAttributeFragment.newInstance(new Gson().toJson(itemDTO), price, unitPrice, position));
+    public void navigateToAddAttributeFragment(MenuCategoryListItemsVO itemDTO, double unitPrice, double totalPrice, int quantity) {
+        pushFragment(AddAttributeFragment.newInstance(new Gson().toJson(itemDTO), unitPrice, totalPrice, quantity));
     }
 
-    /**
-     * The callers pass the quantity and whether a cart line is being edited.
-     */
     @Override
-    public void navigateToAddToCartFragment(SelectedMenuItemVO selectedMenuItemDTO, Context mContext, MenuCategoryListItemsVO cartdetailsDTO, int positionIndex, boolean isAfterAdd) {
+    public void navigateToAddToCartFragment(SelectedMenuItemVO selectedMenuItemDTO, Context mContext, MenuCategoryListItemsVO cartdetailsDTO, int quantity, boolean isEditing) {
         AddToCartFragment fragment = new AddToCartFragment();
-        fragment.setArgumentUI(selectedMenuItemDTO, mContext, cartdetailsDTO, positionIndex, isAfterAdd);
+        fragment.setArgumentUI(selectedMenuItemDTO, mContext, cartdetailsDTO, quantity, isEditing);
         pushFragment(fragment);
     }
 
     /**
-     * The callers pass (quantity, editing, position in the list). An item with the server's
-     * quantity list chooses from that list instead of the fixed weights and pieces.
+     * An item with the server's quantity list chooses from that list instead of the fixed weights
+     * and pieces.
      */
     @Override
-    public void navigateToAddUnitFragment(SelectedMenuItemVO selectedMenuItemVO, Context mContext, MenuCategoryListItemsVO cartdetailsDTO, int positionIndex, boolean isAfterAdd, int quantity, ArrayList<MenuCategoryListItemsVO> menuCategoryListItemsVOS) {
+    public void navigateToAddUnitFragment(SelectedMenuItemVO selectedMenuItemVO, Context mContext, MenuCategoryListItemsVO cartdetailsDTO, int quantity, boolean isEditing, int position, ArrayList<MenuCategoryListItemsVO> menuCategoryListItemsVOS) {
         if (cartdetailsDTO.getQuantitiesList() != null && !cartdetailsDTO.getQuantitiesList().isEmpty()) {
             AddUnitDynamicQtyFragment fragment = new AddUnitDynamicQtyFragment();
-            fragment.setArgumentUI(selectedMenuItemVO, mContext, cartdetailsDTO, positionIndex, isAfterAdd, quantity, menuCategoryListItemsVOS);
+            fragment.setArgumentUI(selectedMenuItemVO, mContext, cartdetailsDTO, quantity, isEditing, position, menuCategoryListItemsVOS);
             pushFragment(fragment);
         } else {
             AddUnitFragment fragment = AddUnitFragment.newInstance();
-            fragment.setArgumentUI(selectedMenuItemVO, mContext, cartdetailsDTO, positionIndex, isAfterAdd, quantity, menuCategoryListItemsVOS);
+            fragment.setArgumentUI(selectedMenuItemVO, mContext, cartdetailsDTO, quantity, isEditing, position, menuCategoryListItemsVOS);
             pushFragment(fragment);
         }
     }
@@ -753,10 +743,10 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
     }
 
     /**
-     * The callers pass (the cart, its current address id or "", isLocker, isShipping).
+     * The cart passes its current address id, or "".
      */
     @Override
-    public void navigateToAddressListing(ISelectedAddress iSelectedAddress, String title, boolean isSelectable, boolean showAddButton) {
+    public void navigateToAddressListing(ISelectedAddress iSelectedAddress, String addressId, boolean isLocker, boolean isShipping) {
         // Only the cart that is shown opens the list: one set up anew under another screen (under
         // the thanks screen, after the login an order asked for) opens nothing over it.
         if (getSupportFragmentManager().findFragmentById(R.id.content_frame_full) != iSelectedAddress) {
@@ -764,9 +754,9 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         }
         AddressListFragment fragment = AddressListFragment.newInstance();
         fragment.iSelectedAddress = iSelectedAddress;
-        fragment.addressId = title;
-        fragment.isLocker = isSelectable;
-        fragment.isShipping = showAddButton;
+        fragment.addressId = addressId;
+        fragment.isLocker = isLocker;
+        fragment.isShipping = isShipping;
         pushFragment(fragment, null, true);
     }
 
@@ -798,12 +788,9 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         pushFragment(PaymentFragment.newInstance());
     }
 
-    /**
-     * The caller passes the ids of the offers already applied.
-     */
     @Override
-    public void navigateToOffersFragment(ArrayList<Integer> branchIds, ArrayList<OffersVO> offersVOS, double totalPrice) {
-        pushFragment(OffersFragment.newInstance(branchIds, offersVOS, totalPrice), null, true);
+    public void navigateToOffersFragment(ArrayList<Integer> appliedCouponIds, ArrayList<OffersVO> offersVOS, double totalPrice) {
+        pushFragment(OffersFragment.newInstance(appliedCouponIds, offersVOS, totalPrice), null, true);
     }
 
     @Override
@@ -829,12 +816,9 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         pushFragment(ConnectMoncardoFragment.newInstance());
     }
 
-    /**
-     * The callers pass (global id, QR code URL, points, card id).
-     */
     @Override
-    public void navigateShowMoncardoScreen(String card, String cardNo, String expiryDate, String cvv) {
-        pushFragment(ShowMoncardoFragment.newInstance(card, cardNo, expiryDate, cvv));
+    public void navigateShowMoncardoScreen(String globalId, String qrCodeUrl, String totalPoints, String cardId) {
+        pushFragment(ShowMoncardoFragment.newInstance(globalId, qrCodeUrl, totalPoints, cardId));
     }
 
     @Override
@@ -865,11 +849,8 @@ public class HomeActivity extends AbstractBaseActivity implements HomeFragmentLi
         getSupportFragmentManager().popBackStack();
     }
 
-    /**
-     * The adapter passes (name, web link, type, document link).
-     */
     @Override
-    public void navigatePdfScreen(String downloadUrl, String name, String qrcode, String amount) {
-        pushFragment(ShowPdfFragment.newInstance(downloadUrl, name, qrcode, amount));
+    public void navigatePdfScreen(String name, String link, String type, String docLink) {
+        pushFragment(ShowPdfFragment.newInstance(name, link, type, docLink));
     }
 }

@@ -30,9 +30,9 @@ public interface HomeFragmentListener {
 
     void navigateToCartDetailsFragmentReplace();
 
-    void navigateToSearchItemFragment(String shopId, String query);
+    void navigateToSearchItemFragment(String categoryId, String subCategoryId);
 
-    void navigateToSubCategoriesFragment(ArrayList<MenuCategoryListVO> menuCategoryList, int position);
+    void navigateToSubCategoriesFragment(ArrayList<MenuCategoryListVO> menuCategoryList, int categoryId);
 
     /**
      * This overload takes an already built fragment; the no-argument overload leaves the choice of
@@ -42,7 +42,7 @@ public interface HomeFragmentListener {
 
     void navigateToCategoryDetailsFragment();
 
-    void navigateToItemDetailsFragment(MenuCategoryListItemsVO itemDTO, SelectedMenuItemVO selectedMenuItemVO, Context context, MenuCategoryListItemsVO menuCategoryListItemsVO, int tabPosition, boolean isTab, int quantity,ArrayList<MenuCategoryListItemsVO> menuCategoryListItemsVOS);
+    void navigateToItemDetailsFragment(MenuCategoryListItemsVO itemDTO, SelectedMenuItemVO selectedMenuItemVO, Context context, MenuCategoryListItemsVO menuCategoryListItemsVO, int quantity, boolean isEditing, int position,ArrayList<MenuCategoryListItemsVO> menuCategoryListItemsVOS);
 
     /**
      * The process value is passed back unchanged through onUserLogInSucceed and
@@ -62,11 +62,11 @@ public interface HomeFragmentListener {
 
     void navigateToForgotResetPasswordFragment();
 
-    void navigateToAddAttributeFragment(MenuCategoryListItemsVO itemDTO, double price, double unitPrice, int position);
+    void navigateToAddAttributeFragment(MenuCategoryListItemsVO itemDTO, double unitPrice, double totalPrice, int quantity);
 
-    void navigateToAddToCartFragment(SelectedMenuItemVO selectedMenuItemDTO, Context mContext, MenuCategoryListItemsVO cartdetailsDTO, int positionIndex, boolean isAfterAdd);
+    void navigateToAddToCartFragment(SelectedMenuItemVO selectedMenuItemDTO, Context mContext, MenuCategoryListItemsVO cartdetailsDTO, int quantity, boolean isEditing);
 
-    void navigateToAddUnitFragment(SelectedMenuItemVO selectedMenuItemVO, Context mContext, MenuCategoryListItemsVO cartdetailsDTO, int positionIndex, boolean isAfterAdd, int quantity,ArrayList<MenuCategoryListItemsVO> menuCategoryListItemsVOS);
+    void navigateToAddUnitFragment(SelectedMenuItemVO selectedMenuItemVO, Context mContext, MenuCategoryListItemsVO cartdetailsDTO, int quantity, boolean isEditing, int position,ArrayList<MenuCategoryListItemsVO> menuCategoryListItemsVOS);
 
     void onUserRegistrationSucceed(int process);
 
@@ -94,9 +94,9 @@ public interface HomeFragmentListener {
     void onCartItemsUpdated();
 
     /**
-     * The caller receives the chosen address through iSelectedAddress when isSelectable is true.
+     * The caller receives the chosen address through iSelectedAddress.
      */
-    void navigateToAddressListing(ISelectedAddress iSelectedAddress, String title, boolean isSelectable, boolean showAddButton);
+    void navigateToAddressListing(ISelectedAddress iSelectedAddress, String addressId, boolean isLocker, boolean isShipping);
 
     void navigateToAddressAddEdit(IDestroyFragment iDestroyFragment, boolean isEdit, AddressVO addressVO);
 
@@ -106,7 +106,7 @@ public interface HomeFragmentListener {
 
     void navigateToPaymentScrees();
 
-    void navigateToOffersFragment( ArrayList<Integer> branchIds, ArrayList<OffersVO> offersVOS, double totalPrice);
+    void navigateToOffersFragment( ArrayList<Integer> appliedCouponIds, ArrayList<OffersVO> offersVOS, double totalPrice);
 
     void onReviewAddedSuccessfully();
 
@@ -116,7 +116,7 @@ public interface HomeFragmentListener {
 
     void navigateConnectMoncardoScreen();
 
-    void navigateShowMoncardoScreen(String card, String cardNo, String expiryDate,String cvv);
+    void navigateShowMoncardoScreen(String globalId, String qrCodeUrl, String totalPoints,String cardId);
 
     void navigateToChooseMoncardoScreen();
 
@@ -126,5 +126,5 @@ public interface HomeFragmentListener {
 
     void removeGenerateBarcodeScanner();
 
-    void navigatePdfScreen(String downloadUrl, String name, String qrcode, String amount);
+    void navigatePdfScreen(String name, String link, String type, String docLink);
 }
