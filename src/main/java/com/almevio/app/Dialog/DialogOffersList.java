@@ -38,7 +38,7 @@ public class DialogOffersList extends Dialog implements AdapterView.OnItemClickL
     @BindView(R.id.imageView_dialogCancel)
     ImageView imageViewDialogCancel;
     OffersVO offersVO;
-    OffersVO offersVOList;
+    OffersVO savedOffer;
     @BindView(R.id.recycleView_offers)
     RecyclerView recyclerView;
     ArrayList<OffersVO> offersVOArrayList;
@@ -88,12 +88,12 @@ public class DialogOffersList extends Dialog implements AdapterView.OnItemClickL
             offersVOArrayList = ((MintRoomApplication) activity.getApplicationContext()).getOffersVOArrayList();
             try {
                 //Check selected
-                offersVOList = ((MintRoomApplication) activity.getApplicationContext()).getOffersVO();
+                savedOffer = ((MintRoomApplication) activity.getApplicationContext()).getOffersVO();
 
-                if (offersVOList != null) {
+                if (savedOffer != null) {
                     if (offersVOArrayList != null) {
                         for (OffersVO offersVO : offersVOArrayList) {
-                            if (offersVOList.getId() == offersVO.getId()) {
+                            if (savedOffer.getId() == offersVO.getId()) {
                                 offersVO.setSelected(true);
                             } else {
                                 offersVO.setSelected(false);
@@ -130,7 +130,7 @@ public class DialogOffersList extends Dialog implements AdapterView.OnItemClickL
 
                 } else {
                     // Nothing tapped: the selection shown when the list opened, else the first offer.
-                    mDialogResult.finish(offersVOList != null ? offersVOList : offersVOArrayList.get(0));
+                    mDialogResult.finish(savedOffer != null ? savedOffer : offersVOArrayList.get(0));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
