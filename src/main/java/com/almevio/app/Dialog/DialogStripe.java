@@ -48,9 +48,9 @@ public class DialogStripe extends Dialog implements StripePaymentForm, Orders.IO
     @BindView(R.id.edittext_cvc)
     EditText cvc;
     @BindView(R.id.edittext_exp_month)
-    EditText monthSpinner;
+    EditText expMonth;
     @BindView(R.id.edittext_exp_year)
-    EditText yearSpinner;
+    EditText expYear;
     @BindView(R.id.save)
     Button saveButton;
     @BindView(R.id.button_close_address)
@@ -157,8 +157,8 @@ public class DialogStripe extends Dialog implements StripePaymentForm, Orders.IO
      * shows the service's reason.
      */
     public void saveCreditCard(StripePaymentForm form) {
-        Card card = new Card(form.getCardNumber(), Integer.valueOf(monthSpinner.getText().toString()),
-                Integer.valueOf(yearSpinner.getText().toString()), form.getCvc());
+        Card card = new Card(form.getCardNumber(), Integer.valueOf(expMonth.getText().toString()),
+                Integer.valueOf(expYear.getText().toString()), form.getCvc());
         new Stripe(activity, PUBLISHABLE_KEY).createToken(card, new TokenCallback() {
             @Override
             public void onSuccess(Token token) {
@@ -184,15 +184,15 @@ public class DialogStripe extends Dialog implements StripePaymentForm, Orders.IO
             Utility.showSnackbar(activity.findViewById(R.id.content_frame_full), activity.getString(R.string.error_cvv_blank));
             return false;
         }
-        if (monthSpinner.getText().toString().equals("")) {
+        if (expMonth.getText().toString().equals("")) {
             Utility.showSnackbar(activity.findViewById(R.id.content_frame_full), activity.getString(R.string.error_month_blank));
             return false;
         }
-        if (yearSpinner.getText().toString().equals("")) {
+        if (expYear.getText().toString().equals("")) {
             Utility.showSnackbar(activity.findViewById(R.id.content_frame_full), activity.getString(R.string.error_year_blank));
             return false;
         }
-        if (!Utility.isValidMonth(monthSpinner.getText().toString())) {
+        if (!Utility.isValidMonth(expMonth.getText().toString())) {
             Utility.showSnackbar(activity.findViewById(R.id.content_frame_full), activity.getString(R.string.error_month));
             return false;
         }

@@ -31,8 +31,8 @@ public class DialogStripe_ViewBinding implements Unbinder {
         View view;
         target.cardNumber = Utils.findRequiredViewAsType(source, R.id.edittext_number, "field 'cardNumber'", EditText.class);
         target.cvc = Utils.findRequiredViewAsType(source, R.id.edittext_cvc, "field 'cvc'", EditText.class);
-        target.monthSpinner = Utils.findRequiredViewAsType(source, R.id.edittext_exp_month, "field 'monthSpinner'", EditText.class);
-        target.yearSpinner = Utils.findRequiredViewAsType(source, R.id.edittext_exp_year, "field 'yearSpinner'", EditText.class);
+        target.expMonth = Utils.findRequiredViewAsType(source, R.id.edittext_exp_month, "field 'expMonth'", EditText.class);
+        target.expYear = Utils.findRequiredViewAsType(source, R.id.edittext_exp_year, "field 'expYear'", EditText.class);
         view = Utils.findRequiredView(source, R.id.save, "field 'saveButton' and method 'onClick'");
         target.saveButton = Utils.castView(view, R.id.save, "field 'saveButton'", Button.class);
         viewSave = view;
@@ -61,8 +61,8 @@ public class DialogStripe_ViewBinding implements Unbinder {
 
         target.cardNumber = null;
         target.cvc = null;
-        target.monthSpinner = null;
-        target.yearSpinner = null;
+        target.expMonth = null;
+        target.expYear = null;
         target.saveButton = null;
         target.buttonClose = null;
 
