@@ -31,10 +31,10 @@ public class CustomAlertDialog extends Dialog implements
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_alert);
-        title = (TextView) findViewById(R.id.titleAlert);
-        message = (TextView) findViewById(R.id.messageAlert);
-        yes = (TextView) findViewById(R.id.btnYesAlert);
-        no = (TextView) findViewById(R.id.btnNoAlert);
+        title = findViewById(R.id.titleAlert);
+        message = findViewById(R.id.messageAlert);
+        yes = findViewById(R.id.btnYesAlert);
+        no = findViewById(R.id.btnNoAlert);
         yes.setOnClickListener(clickListener);
         no.setOnClickListener(this);
         title.setText(titleText);

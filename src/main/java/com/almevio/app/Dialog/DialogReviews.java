@@ -152,7 +152,7 @@ public class DialogReviews extends Dialog implements Reviews.IReviewsCreateModel
 
         try {
 
-            BaseResponse<ArrayList> baseResponse = (BaseResponse<ArrayList>)
+            BaseResponse<ArrayList> baseResponse =
                     JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>(){}.getType());
 
             Utility.showSnackbar(activity.findViewById(R.id.content_frame_full), baseResponse.getMessage());
@@ -162,7 +162,7 @@ public class DialogReviews extends Dialog implements Reviews.IReviewsCreateModel
             }
         } catch (Exception e) {
             try {
-                BaseResponse<ArrayList> baseResponse = (BaseResponse<ArrayList>)
+                BaseResponse<ArrayList> baseResponse =
                         JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
                         }.getType());
                 Utility.showSnackbar(activity.findViewById(android.R.id.content), "" + baseResponse.getMessage());

@@ -261,7 +261,7 @@ public class DialogStripe extends Dialog implements StripePaymentForm, Orders.IO
     public void onOrderUpdateListner(String mBaseResponse) {
         progressDialog.dismiss();
         try {
-            BaseResponse<UpdateResponseVO> baseResponse = (BaseResponse<UpdateResponseVO>)
+            BaseResponse<UpdateResponseVO> baseResponse =
                     JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<UpdateResponseVO>>(){}.getType());
 
             if (baseResponse.getStatus()==1) {
@@ -272,7 +272,7 @@ public class DialogStripe extends Dialog implements StripePaymentForm, Orders.IO
             }
         } catch (Exception e) {
             try {
-                BaseResponse<ArrayList> baseResponse = (BaseResponse<ArrayList>)
+                BaseResponse<ArrayList> baseResponse =
                         JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
                         }.getType());
                 Utility.showSnackbar(activity.findViewById(android.R.id.content), baseResponse.getMessage());

@@ -313,7 +313,7 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
     @Override
     public void onCompanyDetailsListener(String mCompanyDetails) {
         try {
-            BaseResponse mBaseResponse = (BaseResponse) JsonDataParser.getInternalParser(mCompanyDetails, new TypeToken<BaseResponse<CompanyDetailsDao>>() {
+            BaseResponse mBaseResponse = JsonDataParser.getInternalParser(mCompanyDetails, new TypeToken<BaseResponse<CompanyDetailsDao>>() {
             }.getType());
             if (mBaseResponse.getStatus() == 1) {
 
@@ -445,7 +445,7 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
 
     private void parseBaseListResponse() {
         try {
-            BaseResponse mBaseResponse = (BaseResponse) JsonDataParser.getInternalParser(branchListResponse, new TypeToken<BaseResponse<ArrayList<BranchesListVO>>>() {
+            BaseResponse mBaseResponse = JsonDataParser.getInternalParser(branchListResponse, new TypeToken<BaseResponse<ArrayList<BranchesListVO>>>() {
             }.getType());
             if (mBaseResponse.getStatus() == 1) {
                 ((MintRoomApplication) getApplicationContext()).setNotificationCount(mBaseResponse.getNotification_count());
@@ -478,7 +478,7 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
         } catch (Exception e) {
             // The branch list is parsed again with a raw list type, so the message can still be
             // read when the typed parse fails.
-            BaseResponse mBaseResponse = (BaseResponse) JsonDataParser.getInternalParser(branchListResponse, new TypeToken<BaseResponse<ArrayList>>() {
+            BaseResponse mBaseResponse = JsonDataParser.getInternalParser(branchListResponse, new TypeToken<BaseResponse<ArrayList>>() {
             }.getType());
             Utility.showSnackbar(getWindow().getDecorView().findViewById(android.R.id.content), mBaseResponse.getMessage());
             e.printStackTrace();
