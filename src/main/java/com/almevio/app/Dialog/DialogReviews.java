@@ -89,9 +89,7 @@ public class DialogReviews extends Dialog implements Reviews.IReviewsCreateModel
                         jsonObject.put("review_text", edittextComments.getText().toString());
 
                         String lang = "de";
-                        LocaleManager localeManager = new LocaleManager(activity);
-
-                        if (localeManager.getLanguage().equals("it")) {
+                        if (new LocaleManager(activity).getLanguage().equals("it")) {
                             lang = "it";
                         }
 

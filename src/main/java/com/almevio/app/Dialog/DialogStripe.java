@@ -244,9 +244,7 @@ public class DialogStripe extends Dialog implements StripePaymentForm, Orders.IO
             order.setData(((MintRoomApplication) activity.getApplicationContext()).getJsonDataVO());
 
             String lang = "de";
-            LocaleManager localeManager = new LocaleManager(activity);
-
-            if (localeManager.getLanguage().equals("it")) {
+            if (new LocaleManager(activity).getLanguage().equals("it")) {
                 lang = "it";
             }
 

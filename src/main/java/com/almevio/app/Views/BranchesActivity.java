@@ -64,8 +64,7 @@ public class BranchesActivity extends BaseActivity {
     void init() {
         try {
             ButterKnife.bind(this);
-            LinearLayoutManager llm = new LinearLayoutManager(this);
-            recyclerView_branchesList.setLayoutManager(llm);
+            recyclerView_branchesList.setLayoutManager(new LinearLayoutManager(this));
             textview_title.setText(R.string.title_branches);
             // The branch list comes from the application object; the adapter fetches it again
             // rather than using this field.

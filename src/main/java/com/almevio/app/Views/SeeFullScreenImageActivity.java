@@ -32,8 +32,7 @@ public class SeeFullScreenImageActivity extends BaseActivity {
             // throw and are only printed, leaving an empty pager.
             images = getIntent().getExtras().getStringArrayList("images");
             int position = getIntent().getExtras().getInt("position");
-            MultiImageAdapter adapter = new MultiImageAdapter(this, images);
-            viewPager.setAdapter(adapter);
+            viewPager.setAdapter(new MultiImageAdapter(this, images));
             // A position of 0 is used when the extra is absent.
             viewPager.setCurrentItem(position);
         } catch (Exception e) {
