@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
         setContentView(R.layout.activity_splash);
 
         // POST_NOTIFICATIONS is requested only on SDK 33 and above.
-        if (Build.VERSION.SDK_INT >= 33){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             if(!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 getNotificationPermission();
             }
@@ -113,7 +113,7 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
 
     public void getNotificationPermission() {
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS},
                         PERMISSION_REQUEST_CODE);
             }
