@@ -38,14 +38,10 @@ public class BranchesActivity extends BaseActivity {
         try {
 
             setContentView(R.layout.activity_branches);
-            // A price_visible extra from the intent replaces the empty default handed to the
-            // adapter.
             if (getIntent().getExtras() != null && getIntent().getExtras().getString("price_visible") != null) {
                 price_visible = getIntent().getExtras().getString("price_visible");
                 Log.e("price_visible_branch", price_visible);
             }
-            // A non-blank DIRECT extra marks this launch as a redirect and keeps the extra's value
-            // as action.
             if (getIntent().getExtras() != null && getIntent().getExtras().getString("DIRECT") != null && !getIntent().getExtras().getString("DIRECT").trim().equals("")) {
                 redirect = true;
                 action = (getIntent().getExtras().getString("DIRECT"));

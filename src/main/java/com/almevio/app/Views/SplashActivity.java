@@ -75,7 +75,6 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
             WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
 
-        // POST_NOTIFICATIONS is requested only on SDK 33 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             if(!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 getNotificationPermission();
@@ -216,7 +215,6 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
     }
 
     private void loadBackgroundImage() {
-        // The logo fades to full opacity over 500 ms.
         img_logo.animate().alpha(1.0f)
             .setDuration(500)
             .start();
@@ -267,7 +265,6 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
         }
         try {
             TakeAWayServerRequest mTakeAWayServerRequest = new TakeAWayServerRequest();
-            // Every language other than "it" is sent as "de".
             String lang_code = new LocaleManager(this).getLanguage().equals("it")? "it" : "de";
             mTakeAWayServerRequest.getBranchList(SplashActivity.this, "https://api.order-service.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), lang_code);
         } catch (Exception e) {
