@@ -104,9 +104,9 @@ public class ItemDetailsFragment extends HomeBaseFragment {
         }
         if (!TextUtils.isEmpty(menuCategoryListVO.getDescription())) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                // The value 16 is passed as the flags for the two-argument fromHtml call, which is
-                // only available from API 24; older versions use the one-argument form.
-                text_description.setText(Html.fromHtml(menuCategoryListVO.getDescription(), 16));
+                // The two-argument fromHtml call, with its flags, is only available from API 24;
+                // older versions use the one-argument form.
+                text_description.setText(Html.fromHtml(menuCategoryListVO.getDescription(), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
             } else {
                 text_description.setText(Html.fromHtml(menuCategoryListVO.getDescription()));
             }

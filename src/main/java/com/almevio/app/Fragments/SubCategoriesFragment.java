@@ -108,9 +108,9 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    // View type 6 spans the full row, all others take one column
+                    // Header rows span the full row, all others take one column
                     switch (expListAdapter.getItemViewType(position)) {
-                        case 6:
+                        case MenuCategoryListAdapter.TYPE_HEADER:
                             return 2;
                         default:
                             return 1;
