@@ -334,7 +334,7 @@ public class AddUnitFragment extends HomeBaseFragment {
                 {
                     // This divides by 1000 to get the price of one gram. For example, 20.00
                     // becomes 0.02, so 150 g costs 3.0.
-                    itemPrice = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice()) / (double) 1000);
+                    itemPrice = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice()) / 1000);
                     Double menuItemTotalPrice = Integer.parseInt(number) * itemPrice;
                 }
 
@@ -395,7 +395,7 @@ public class AddUnitFragment extends HomeBaseFragment {
 
                 } else if (unittype == 0)//grams
                 {
-                    itemPrice = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice()) / (double) 1000);
+                    itemPrice = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice()) / 1000);
                     Double menuItemTotalPrice = Integer.parseInt(number) * itemPrice;
                 }
 
@@ -464,7 +464,7 @@ public class AddUnitFragment extends HomeBaseFragment {
                 itemPrice = Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice());
             } else if (unittype == 0)//grams
             {
-                itemPrice = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice()) / (double) 1000);
+                itemPrice = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice()) / 1000);
             }
 
             if (etAddcard.getText().toString().trim().isEmpty()) {
@@ -549,7 +549,7 @@ public class AddUnitFragment extends HomeBaseFragment {
 
                 } else if (unittype == 0)//grams
                 {
-                    itemPrice = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice()) / (double) 1000);
+                    itemPrice = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice()) / 1000);
                     menuItemTotalPrice = itemPrice * Integer.parseInt(number);
                 }
 
@@ -577,7 +577,7 @@ public class AddUnitFragment extends HomeBaseFragment {
 
                 } else if (unittype == 0)//grams
                 {
-                    itemPrice = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice()) / (double) 1000);
+                    itemPrice = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice()) / 1000);
                     menuItemTotalPrice = itemPrice * Integer.parseInt(selectedItemNumber);
                 }
                 // With the field empty, the highlighted option's amount is used instead. For grams
@@ -608,7 +608,7 @@ public class AddUnitFragment extends HomeBaseFragment {
 
                 } else if (unittype == 0)//grams
                 {
-                    itemPrice = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice()) / (double) 1000);
+                    itemPrice = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice()) / 1000);
                     menuItemTotalPrice = itemPrice * Integer.parseInt(number);
                 } else {
                     // unknown unit type: nothing is added to the cart
@@ -693,7 +693,7 @@ public class AddUnitFragment extends HomeBaseFragment {
                 {
                     // The list price is treated as a price per 1000 units, which gives a per-gram
                     // figure. For example, a price of "8.50" becomes 0.0085, so 500 g costs 4.25.
-                    itemPrice = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice()) / (double) 1000);
+                    itemPrice = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice()) / 1000);
 
                 }
 

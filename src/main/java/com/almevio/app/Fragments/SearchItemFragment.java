@@ -280,7 +280,7 @@ public class SearchItemFragment extends HomeBaseFragment implements MenuCategory
         try {
             Utility.showLog("Search Items:", "" + mBaseResponse, true);
 
-            BaseResponse<ArrayList<MenuCategoryListItemsVO>> responses = (BaseResponse<ArrayList<MenuCategoryListItemsVO>>) JsonDataParser
+            BaseResponse<ArrayList<MenuCategoryListItemsVO>> responses = JsonDataParser
                     .getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList<MenuCategoryListItemsVO>>>() {
                     }.getType());
             if (responses.getStatus() == 1) {
@@ -307,7 +307,7 @@ public class SearchItemFragment extends HomeBaseFragment implements MenuCategory
             try {
                 menuCategoryListItemsVOArrayList = new ArrayList<>();
                 mAdapter.refreshList(menuCategoryListItemsVOArrayList);
-                BaseResponse<ArrayList> responses = (BaseResponse<ArrayList>) JsonDataParser
+                BaseResponse<ArrayList> responses = JsonDataParser
                         .getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
                         }.getType());
 

@@ -262,7 +262,7 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
             try {
                 final int size = menuCategoryListVOArrayList.size();
                 for (int i = 0; i < size; i++) {
-                    consumerList.add((MenuCategoryListVO) menuCategoryListVOArrayList.get(i));
+                    consumerList.add(menuCategoryListVOArrayList.get(i));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
