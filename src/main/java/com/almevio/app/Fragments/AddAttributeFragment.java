@@ -235,10 +235,9 @@ public class AddAttributeFragment extends HomeBaseFragment {
                         }
                     }
 
-                    List<String> listOfTheSame = defaultSelectedIds;
                     // List.equals depends on order, so the same toppings in a different order make
                     // a new cart line.
-                    if (listOfTheSame.equals(cartSelectedIds)) {
+                    if (defaultSelectedIds.equals(cartSelectedIds)) {
                         if (itemDetailWish.equalsIgnoreCase(menuItems.getMenuItem().getItem_Wish().trim())) {
                             currentQty = menuItems.getCalCVO().getTotalItemValue();
                             menuItemVONeed = menuItems;
@@ -269,8 +268,7 @@ public class AddAttributeFragment extends HomeBaseFragment {
                         }
                     }
                 }
-                List<String> listOfTheSameCart = selectedCartIds;
-                if (defaultSelectedIds.equals(listOfTheSameCart)) {
+                if (defaultSelectedIds.equals(selectedCartIds)) {
                     // The merged quantity adds the new units to the existing line. Example: 2 in
                     // the cart plus 3 gives 5. Price is 5 * priceItem plus toppings, with type "2"
                     // toppings multiplied by 5.
