@@ -260,48 +260,48 @@ public class DashboardFragment extends HomeBaseFragment implements Branches.IChe
 
             case R.id.frame_menu:
                 BranchesViewVO branchesViewVO = ((MintRoomApplication) getActivity().getApplicationContext()).getBranchesViewVO();
-                BranchesListVO splitBranchesViewVO = null;
+                BranchesListVO selectedBranch = null;
 
-                ArrayList<BranchesListVO> branchesViewVOArrayList = ((MintRoomApplication) getActivity().getApplicationContext()).getBranchesListVOArrayList();
+                ArrayList<BranchesListVO> branchesListVOArrayList = ((MintRoomApplication) getActivity().getApplicationContext()).getBranchesListVOArrayList();
                 // No break, so if several branches share the id the last match wins; with no match
-                // splitBranchesViewVO stays null and the lines below throw.
-                for (BranchesListVO splitBranchesViewVO1 : branchesViewVOArrayList) {
-                    if (branchesViewVO.getId().equals(splitBranchesViewVO1.getId())) {
-                        splitBranchesViewVO = splitBranchesViewVO1;
+                // selectedBranch stays null and the lines below throw.
+                for (BranchesListVO branch : branchesListVOArrayList) {
+                    if (branchesViewVO.getId().equals(branch.getId())) {
+                        selectedBranch = branch;
                     }
                 }
 
-                ((MintRoomApplication) getContext().getApplicationContext()).setBranchId(Integer.parseInt(splitBranchesViewVO.getId()));
+                ((MintRoomApplication) getContext().getApplicationContext()).setBranchId(Integer.parseInt(selectedBranch.getId()));
 
                 // Each flag is copied only when present and non-empty; otherwise the application
                 // keeps the value from an earlier branch. A non-numeric value throws
                 // NumberFormatException.
-                if (splitBranchesViewVO.getIs_delivery() != null && !TextUtils.isEmpty(splitBranchesViewVO.getIs_delivery())) {
-                    ((MintRoomApplication) getActivity().getApplicationContext()).setIs_delivery(Integer.parseInt(splitBranchesViewVO.getIs_delivery()));
+                if (selectedBranch.getIs_delivery() != null && !TextUtils.isEmpty(selectedBranch.getIs_delivery())) {
+                    ((MintRoomApplication) getActivity().getApplicationContext()).setIs_delivery(Integer.parseInt(selectedBranch.getIs_delivery()));
                 }
-                ((MintRoomApplication) getActivity().getApplicationContext()).setPickup_buffer_minutes(splitBranchesViewVO.getPickup_buffer_minutes());
+                ((MintRoomApplication) getActivity().getApplicationContext()).setPickup_buffer_minutes(selectedBranch.getPickup_buffer_minutes());
 
-                ((MintRoomApplication) getActivity().getApplicationContext()).setDelivery_buffer_minutes(splitBranchesViewVO.getDelivery_buffer_minutes());
-                ((MintRoomApplication) getActivity().getApplicationContext()).setCool_locker_buffer_minutes(splitBranchesViewVO.getCool_locker_buffer_minutes());
-                ((MintRoomApplication) getActivity().getApplicationContext()).setSmart_store_buffer_minutes(splitBranchesViewVO.getSmart_store_buffer_minutes());
+                ((MintRoomApplication) getActivity().getApplicationContext()).setDelivery_buffer_minutes(selectedBranch.getDelivery_buffer_minutes());
+                ((MintRoomApplication) getActivity().getApplicationContext()).setCool_locker_buffer_minutes(selectedBranch.getCool_locker_buffer_minutes());
+                ((MintRoomApplication) getActivity().getApplicationContext()).setSmart_store_buffer_minutes(selectedBranch.getSmart_store_buffer_minutes());
 
-                if (splitBranchesViewVO.getIs_cool_locker() != null && !TextUtils.isEmpty(splitBranchesViewVO.getIs_cool_locker())) {
-                    ((MintRoomApplication) getActivity().getApplicationContext()).setIs_cool_locker(Integer.parseInt(splitBranchesViewVO.getIs_cool_locker()));
+                if (selectedBranch.getIs_cool_locker() != null && !TextUtils.isEmpty(selectedBranch.getIs_cool_locker())) {
+                    ((MintRoomApplication) getActivity().getApplicationContext()).setIs_cool_locker(Integer.parseInt(selectedBranch.getIs_cool_locker()));
                 }
-                if (splitBranchesViewVO.getIs_smart_store() != null && !TextUtils.isEmpty(splitBranchesViewVO.getIs_smart_store())) {
-                    ((MintRoomApplication) getActivity().getApplicationContext()).setIs_smart_store(Integer.parseInt(splitBranchesViewVO.getIs_smart_store()));
+                if (selectedBranch.getIs_smart_store() != null && !TextUtils.isEmpty(selectedBranch.getIs_smart_store())) {
+                    ((MintRoomApplication) getActivity().getApplicationContext()).setIs_smart_store(Integer.parseInt(selectedBranch.getIs_smart_store()));
                 }
-                if (splitBranchesViewVO.getIs_pickup() != null && !TextUtils.isEmpty(splitBranchesViewVO.getIs_pickup())) {
-                    ((MintRoomApplication) getActivity().getApplicationContext()).setIs_pickup(Integer.parseInt(splitBranchesViewVO.getIs_pickup()));
+                if (selectedBranch.getIs_pickup() != null && !TextUtils.isEmpty(selectedBranch.getIs_pickup())) {
+                    ((MintRoomApplication) getActivity().getApplicationContext()).setIs_pickup(Integer.parseInt(selectedBranch.getIs_pickup()));
                 }
-                if (splitBranchesViewVO.getIs_shipping() != null && !TextUtils.isEmpty(splitBranchesViewVO.getIs_shipping())) {
-                    ((MintRoomApplication) getActivity().getApplicationContext()).setIs_shipping(Integer.parseInt(splitBranchesViewVO.getIs_shipping()));
+                if (selectedBranch.getIs_shipping() != null && !TextUtils.isEmpty(selectedBranch.getIs_shipping())) {
+                    ((MintRoomApplication) getActivity().getApplicationContext()).setIs_shipping(Integer.parseInt(selectedBranch.getIs_shipping()));
                 }
-                if (splitBranchesViewVO.getEnable_gridview_search() != null && !TextUtils.isEmpty(splitBranchesViewVO.getEnable_gridview_search())) {
-                    ((MintRoomApplication) getActivity().getApplicationContext()).setEnable_gridview_search(Integer.parseInt(splitBranchesViewVO.getEnable_gridview_search()));
+                if (selectedBranch.getEnable_gridview_search() != null && !TextUtils.isEmpty(selectedBranch.getEnable_gridview_search())) {
+                    ((MintRoomApplication) getActivity().getApplicationContext()).setEnable_gridview_search(Integer.parseInt(selectedBranch.getEnable_gridview_search()));
                 }
-                if (splitBranchesViewVO.getPrice_visible() != null && !TextUtils.isEmpty(splitBranchesViewVO.getPrice_visible())) {
-                    ((MintRoomApplication) getActivity().getApplicationContext()).setPriceVisibleForHistory(Integer.parseInt(splitBranchesViewVO.getPrice_visible()));
+                if (selectedBranch.getPrice_visible() != null && !TextUtils.isEmpty(selectedBranch.getPrice_visible())) {
+                    ((MintRoomApplication) getActivity().getApplicationContext()).setPriceVisibleForHistory(Integer.parseInt(selectedBranch.getPrice_visible()));
                 }
 
 
