@@ -179,7 +179,7 @@ public class SearchItemFragment extends HomeBaseFragment implements MenuCategory
             keyword = text_search.getText().toString().trim();
 
         try {
-            TakeAWayServerRequest mHandler = new TakeAWayServerRequest();
+            TakeAWayServerRequest takeAWayServerRequest = new TakeAWayServerRequest();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("category_id", categoryId);
             jsonObject.put("sub_category_id", subCategoryId);
@@ -192,7 +192,7 @@ public class SearchItemFragment extends HomeBaseFragment implements MenuCategory
             if (localeManager.getLanguage().equals("it")) {
                 apiLang = "it";
             }
-            mHandler.getSearchItemList(SearchItemFragment.this, getContext(), jsonObject, "https://login.shop-backend.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV,
+            takeAWayServerRequest.getSearchItemList(SearchItemFragment.this, getContext(), jsonObject, "https://login.shop-backend.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV,
                     SharedPrefrences.getAuthToken(), apiLang);
         } catch (Exception e) {
             e.printStackTrace();
