@@ -106,11 +106,11 @@ public class AddUnitFragment extends HomeBaseFragment {
     /**
      * Labels for the gram options. Their order matches the first to fifth option rows.
      */
-    ArrayList<String> unit = new ArrayList<>();
+    ArrayList<String> gramLabels = new ArrayList<>();
     /**
      * Labels for the piece options, built with the localized piece word.
      */
-    ArrayList<String> unit2 = new ArrayList<>();
+    ArrayList<String> pieceLabels = new ArrayList<>();
 
     /**
      * The arguments bundle is empty. All data arrives through setArgumentUI, which must run before
@@ -127,14 +127,14 @@ public class AddUnitFragment extends HomeBaseFragment {
      * Stores everything the screen needs and records the editing flag on the application object.
      * Other screens can then tell whether the cart is being edited.
      */
-    public void setArgumentUI(SelectedMenuItemVO obj, Context contextt, MenuCategoryListItemsVO menuCategoryVO, int quantity, boolean iSEditing, int pos, ArrayList<MenuCategoryListItemsVO> menucates) {
-        context = contextt;
+    public void setArgumentUI(SelectedMenuItemVO selectedMenuItemVO, Context context, MenuCategoryListItemsVO menuCategoryVO, int quantity, boolean isEditing, int pos, ArrayList<MenuCategoryListItemsVO> menuCategoryListItemsVOS) {
+        this.context = context;
         menuCategoryListVOs = menuCategoryVO;
-        isEditing = iSEditing;
+        this.isEditing = isEditing;
         this.quantity = quantity;
-        selectedMenuItem = obj;
+        selectedMenuItem = selectedMenuItemVO;
         position = pos;
-        menuCategoryListItemsVOArrayList = menucates;
+        menuCategoryListItemsVOArrayList = menuCategoryListItemsVOS;
         ((MintRoomApplication) context.getApplicationContext()).setEditingCart(isEditing);
     }
 
@@ -148,17 +148,17 @@ public class AddUnitFragment extends HomeBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Views must be bound before the option labels and click listeners are set on them.
         ButterKnife.bind(this, view);
-        unit.add("100g");
-        unit.add("150g");
-        unit.add("200g");
-        unit.add("250g");
-        unit.add("500g");
+        gramLabels.add("100g");
+        gramLabels.add("150g");
+        gramLabels.add("200g");
+        gramLabels.add("250g");
+        gramLabels.add("500g");
 
-        unit2.add("1 " + getString(R.string.stk));
-        unit2.add("2 " + getString(R.string.stk));
-        unit2.add("3 " + getString(R.string.stk));
-        unit2.add("4 " + getString(R.string.stk));
-        unit2.add("5 " + getString(R.string.stk));
+        pieceLabels.add("1 " + getString(R.string.stk));
+        pieceLabels.add("2 " + getString(R.string.stk));
+        pieceLabels.add("3 " + getString(R.string.stk));
+        pieceLabels.add("4 " + getString(R.string.stk));
+        pieceLabels.add("5 " + getString(R.string.stk));
 
         // Without a menu item the unit type keeps its default of 0, so the screen shows gram
         // options.
@@ -175,21 +175,21 @@ public class AddUnitFragment extends HomeBaseFragment {
             // The fifth option is preselected in each mode, so an immediate add with an empty
             // field uses 5 pieces.
             selectedItemNumber = "5";
-            txtOne.setText(unit2.get(0));
-            txtTwo.setText(unit2.get(1));
-            txtThree.setText(unit2.get(2));
-            txtFour.setText(unit2.get(3));
-            txtFive.setText(unit2.get(4));
+            txtOne.setText(pieceLabels.get(0));
+            txtTwo.setText(pieceLabels.get(1));
+            txtThree.setText(pieceLabels.get(2));
+            txtFour.setText(pieceLabels.get(3));
+            txtFive.setText(pieceLabels.get(4));
             etAddcard.setHint(R.string.heir_stuck);
         } else if (unittype == 0) {
             etAddcard.setHint(R.string.heir_gramm);
             // In gram mode the preselected amount is 500, the last option.
             selectedItemNumber = "500";
-            txtOne.setText(unit.get(0));
-            txtTwo.setText(unit.get(1));
-            txtThree.setText(unit.get(2));
-            txtFour.setText(unit.get(3));
-            txtFive.setText(unit.get(4));
+            txtOne.setText(gramLabels.get(0));
+            txtTwo.setText(gramLabels.get(1));
+            txtThree.setText(gramLabels.get(2));
+            txtFour.setText(gramLabels.get(3));
+            txtFive.setText(gramLabels.get(4));
         }
 
         lnrOne.setOnClickListener(new View.OnClickListener() {
@@ -210,8 +210,8 @@ public class AddUnitFragment extends HomeBaseFragment {
                 if (unittype == 1) {
                     selectedItemNumber = "1";
                 } else if (unittype == 0) {
-                    // Each option's amount must match its label at the same index in unit or
-                    // unit2, for example the first gram option is 100.
+                    // Each option's amount must match its label at the same index in gramLabels or
+                    // pieceLabels, for example the first gram option is 100.
                     selectedItemNumber = "100";
                 }
             }
