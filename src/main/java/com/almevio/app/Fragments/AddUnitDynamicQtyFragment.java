@@ -63,9 +63,9 @@ public class AddUnitDynamicQtyFragment extends HomeBaseFragment implements Dyana
      * title read selectedMenuItem and menuCategoryListVOs without null checks. Parameter pos
      * indexes menuCategoryListItemsVOS, and that entry is the one priced and added to the cart.
      */
-    public void setArgumentUI(SelectedMenuItemVO selectedMenuItemVO, Context context, MenuCategoryListItemsVO dynamicQtyAdapter, int qty, boolean isEditing, int pos, ArrayList<MenuCategoryListItemsVO> menuCategoryListItemsVOS) {
+    public void setArgumentUI(SelectedMenuItemVO selectedMenuItemVO, Context context, MenuCategoryListItemsVO menuCategoryVO, int qty, boolean isEditing, int pos, ArrayList<MenuCategoryListItemsVO> menuCategoryListItemsVOS) {
         this.context = context;
-        this.menuCategoryListVOs = dynamicQtyAdapter;
+        this.menuCategoryListVOs = menuCategoryVO;
         this.isEditing = isEditing;
         this.quantity = qty;
         this.selectedMenuItem = selectedMenuItemVO;
@@ -207,8 +207,8 @@ public class AddUnitDynamicQtyFragment extends HomeBaseFragment implements Dyana
 
             if (!etAddcard.getText().toString().trim().isEmpty()) {
 
-                String quantityy = etAddcard.getText().toString().trim();
-                int qty = Integer.parseInt(quantityy);
+                String enteredQuantity = etAddcard.getText().toString().trim();
+                int qty = Integer.parseInt(enteredQuantity);
                 int maxValue = selectedMenuItem.menuItem.max_limit;
                 int minValue = selectedMenuItem.menuItem.min_limit;
 
@@ -238,23 +238,23 @@ public class AddUnitDynamicQtyFragment extends HomeBaseFragment implements Dyana
                 }
 
                 Double itemPrice = 0.0;
-                Double attributePrice = 0.0;
+                Double menuItemTotalPrice = 0.0;
 
                 if (unittype==1)
                 {
                     itemPrice = Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice());
-                    attributePrice = itemPrice * Integer.parseInt(quantityy);
+                    menuItemTotalPrice = itemPrice * Integer.parseInt(enteredQuantity);
                 }
                 else if (unittype==0)
                 {
                     itemPrice = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice())/1000);
-                    attributePrice = itemPrice * Integer.parseInt(quantityy);
+                    menuItemTotalPrice = itemPrice * Integer.parseInt(enteredQuantity);
                 }
 
 
-                // itemPrice is the per-unit price after the unittype scaling, and attributePrice
+                // itemPrice is the per-unit price after the unittype scaling, and menuItemTotalPrice
                 // is that times the quantity.
-                getFragmentListener().navigateToAddAttributeFragment(pickedMenu, itemPrice, attributePrice,Integer.parseInt(quantityy));
+                getFragmentListener().navigateToAddAttributeFragment(pickedMenu, itemPrice, menuItemTotalPrice,Integer.parseInt(enteredQuantity));
 
             } else {
 
@@ -285,20 +285,20 @@ public class AddUnitDynamicQtyFragment extends HomeBaseFragment implements Dyana
                 }
 
                 Double itemPrice = 0.0;
-                Double attributePrice = 0.0;
+                Double menuItemTotalPrice = 0.0;
 
                 if (unittype==1)
                 {
                     itemPrice = Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice());
-                    attributePrice = itemPrice * Integer.parseInt(selectedItemNumber);
+                    menuItemTotalPrice = itemPrice * Integer.parseInt(selectedItemNumber);
                 }
                 else if (unittype==0)
                 {
                     itemPrice = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice())/1000);
-                    attributePrice = itemPrice * Integer.parseInt(selectedItemNumber);
+                    menuItemTotalPrice = itemPrice * Integer.parseInt(selectedItemNumber);
                 }
 
-                getFragmentListener().navigateToAddAttributeFragment(pickedMenu, itemPrice, attributePrice,Integer.parseInt(selectedItemNumber));
+                getFragmentListener().navigateToAddAttributeFragment(pickedMenu, itemPrice, menuItemTotalPrice,Integer.parseInt(selectedItemNumber));
 
             }
 
@@ -307,8 +307,8 @@ public class AddUnitDynamicQtyFragment extends HomeBaseFragment implements Dyana
         else
 
             if (!etAddcard.getText().toString().trim().isEmpty()) {
-                String quantityy = etAddcard.getText().toString().trim();
-                int qty = Integer.parseInt(quantityy);
+                String enteredQuantity = etAddcard.getText().toString().trim();
+                int qty = Integer.parseInt(enteredQuantity);
                 int maxValue = selectedMenuItem.menuItem.max_limit;
                 int minValue = selectedMenuItem.menuItem.min_limit;
 
@@ -339,17 +339,17 @@ public class AddUnitDynamicQtyFragment extends HomeBaseFragment implements Dyana
                 if (unittype==1) {
 
                     Double itemPrice = 0.0;
-                    Double attributePrice = 0.0;
+                    Double menuItemTotalPrice = 0.0;
 
                     if (unittype==1)
                     {
                         itemPrice = Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice());
-                        attributePrice = itemPrice * Integer.parseInt(quantityy);
+                        menuItemTotalPrice = itemPrice * Integer.parseInt(enteredQuantity);
                     }
                     else if (unittype==0)
                     {
                         itemPrice = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice())/1000);
-                        attributePrice = itemPrice * Integer.parseInt(quantityy);
+                        menuItemTotalPrice = itemPrice * Integer.parseInt(enteredQuantity);
                     }
 
 
@@ -429,17 +429,17 @@ public class AddUnitDynamicQtyFragment extends HomeBaseFragment implements Dyana
                 {
 
                     Double itemPrice = 0.0;
-                    Double attributePrice = 0.0;
+                    Double menuItemTotalPrice = 0.0;
 
                     if (unittype==1)
                     {
                         itemPrice = Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice());
-                        attributePrice = itemPrice * Integer.parseInt(quantityy);
+                        menuItemTotalPrice = itemPrice * Integer.parseInt(enteredQuantity);
                     }
                     else if (unittype==0)
                     {
                         itemPrice = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice())/1000);
-                        attributePrice = itemPrice * Integer.parseInt(quantityy);
+                        menuItemTotalPrice = itemPrice * Integer.parseInt(enteredQuantity);
                     }
 
 
@@ -533,7 +533,7 @@ public class AddUnitDynamicQtyFragment extends HomeBaseFragment implements Dyana
 
 
                 Double itemPrice = 0.0;
-                Double attributePrice = 0.0;
+                Double menuItemTotalPrice = 0.0;
 
                 if (unittype==1)
                 {
