@@ -158,19 +158,19 @@ public class AddAttributeFragment extends HomeBaseFragment {
     }
 
     /**
-     * Adds the item or merges it into a cart line. A status of true means "Nein": all toppings are
-     * deselected and the wish text is dropped.
+     * Adds the item or merges it into a cart line. withoutToppings true means "Nein": all toppings
+     * are deselected and the wish text is dropped.
      */
-    private void addToCartClicked(boolean status) {
+    private void addToCartClicked(boolean withoutToppings) {
         String itemDetailWish = edittext_specialRequest_item.getText().toString();
-        // The wish text is trimmed; it becomes "" when empty or when status is true.
-        itemDetailWish = itemDetailWish != null && !TextUtils.isEmpty(itemDetailWish) && !status ? itemDetailWish.trim() : "";
+        // The wish text is trimmed; it becomes "" when empty or when withoutToppings is true.
+        itemDetailWish = itemDetailWish != null && !TextUtils.isEmpty(itemDetailWish) && !withoutToppings ? itemDetailWish.trim() : "";
          List<MenuCategoryListItemsVO.MenuToppings> toppingsList = addAttributeAdapter.getItems();
 
         double attributePrice = 0;
         // Toppings are deselected on the adapter's own objects, which also come from
         // attributesList, so this clears them before the price and id lists are built.
-        if (status == true) {
+        if (withoutToppings == true) {
             for (MenuCategoryListItemsVO.MenuToppings selectedToppings : toppingsList) {
                 selectedToppings.setSelected(false);
             }
