@@ -261,8 +261,8 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
             View promptView = layoutInflater.inflate(R.layout.dialog_ok, null);
             final AlertDialog alertD = new android.app.AlertDialog.Builder(getActivity()).create();
             alertD.setView(promptView);
-            TextView textTitle = (TextView) promptView.findViewById(R.id.textview_dialog_title);
-            TextView textView_dialog = (TextView) promptView.findViewById(R.id.textView_dialog);
+            TextView textTitle = promptView.findViewById(R.id.textview_dialog_title);
+            TextView textView_dialog = promptView.findViewById(R.id.textView_dialog);
             Button button_dialog = promptView.findViewById(R.id.button_dialog);
             button_dialog.setText(getString(R.string.txt_yes));
             Button button_dialog_cancel = promptView.findViewById(R.id.button_dialog_cancel);

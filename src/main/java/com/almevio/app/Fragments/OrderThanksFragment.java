@@ -182,7 +182,7 @@ public class OrderThanksFragment extends HomeBaseFragment implements Orders.IOrd
         TakeAWayServerRequest takeAWayServerRequest = new TakeAWayServerRequest();
 
         // The callbacks come back to this fragment through IOrdersUpdateModel.
-        takeAWayServerRequest.getOrdersUpdateData(getActivity(), (Orders.IOrdersUpdateModel) this, new Gson().toJson(updatePaypalVO), "https://login.shop-backend.example/manage/api/", Utils.TOKENKEY,
+        takeAWayServerRequest.getOrdersUpdateData(getActivity(), this, new Gson().toJson(updatePaypalVO), "https://login.shop-backend.example/manage/api/", Utils.TOKENKEY,
                 Utils.TOKENIV, SharedPrefrences.getAuthToken(), language);
     }
 
@@ -241,9 +241,9 @@ public class OrderThanksFragment extends HomeBaseFragment implements Orders.IOrd
         final android.app.AlertDialog addressDialog = new android.app.AlertDialog.Builder(getActivity()).create();
         addressDialog.setView(dialogLayout);
 
-        TextView textViewTitle = (TextView) dialogLayout.findViewById(R.id.textview_dialog_title);
-        TextView textViewDialog = (TextView) dialogLayout.findViewById(R.id.textView_dialog);
-        Button button_dialog = (Button) dialogLayout.findViewById(R.id.button_dialog);
+        TextView textViewTitle = dialogLayout.findViewById(R.id.textview_dialog_title);
+        TextView textViewDialog = dialogLayout.findViewById(R.id.textView_dialog);
+        Button button_dialog = dialogLayout.findViewById(R.id.button_dialog);
 
 
         button_dialog.setText(getString(R.string.ok));
@@ -326,9 +326,9 @@ public class OrderThanksFragment extends HomeBaseFragment implements Orders.IOrd
             final android.app.AlertDialog addressDialog = new android.app.AlertDialog.Builder(getActivity()).create();
             addressDialog.setView(dialogLayout);
 
-            TextView textViewTitle = (TextView) dialogLayout.findViewById(R.id.textview_dialog_title);
-            TextView textViewDialog = (TextView) dialogLayout.findViewById(R.id.textView_dialog);
-            Button button_dialog = (Button) dialogLayout.findViewById(R.id.button_dialog);
+            TextView textViewTitle = dialogLayout.findViewById(R.id.textview_dialog_title);
+            TextView textViewDialog = dialogLayout.findViewById(R.id.textView_dialog);
+            Button button_dialog = dialogLayout.findViewById(R.id.button_dialog);
 
 
             button_dialog.setText(getString(R.string.ok));

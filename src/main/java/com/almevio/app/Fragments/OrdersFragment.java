@@ -178,7 +178,7 @@ public class OrdersFragment extends BaseFragment implements Orders.IOrdersListMo
         // The spinner is stopped before parsing, so it stops even when the reply cannot be parsed.
         swipe_refresh.setRefreshing(false);
         try {
-            BaseResponse<ArrayList<OrderListVO>> baseResponse = (BaseResponse<ArrayList<OrderListVO>>) JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList<OrderListVO>>>() {
+            BaseResponse<ArrayList<OrderListVO>> baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList<OrderListVO>>>() {
             }.getType());
 
             if (baseResponse.getStatus() == 1) {
@@ -211,7 +211,7 @@ public class OrdersFragment extends BaseFragment implements Orders.IOrdersListMo
             // Fallback when the typed parse fails (for example data not shaped as an order list):
             // the reply is parsed again loosely, only to show its message.
             try {
-                BaseResponse<ArrayList> baseResponse = (BaseResponse<ArrayList>) JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
+                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType());
                 Utility.showAlertBox(getContext(), "" + baseResponse.getMessage(), new DialogInterface.OnClickListener() {
                     @Override

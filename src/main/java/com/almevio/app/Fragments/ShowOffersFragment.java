@@ -157,7 +157,7 @@ public class ShowOffersFragment extends HomeBaseFragment implements Notification
     public void onNotificationSuccess(String mBaseResponse) {
 
         try {
-            BaseResponse<ArrayList<PromotionDao>> baseResponse = (BaseResponse<ArrayList<PromotionDao>>) JsonDataParser.getInternalParser(mBaseResponse,
+            BaseResponse<ArrayList<PromotionDao>> baseResponse = JsonDataParser.getInternalParser(mBaseResponse,
                     new TypeToken<BaseResponse<ArrayList<PromotionDao>>>() {
                     }.getType());
 
