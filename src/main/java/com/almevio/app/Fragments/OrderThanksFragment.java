@@ -291,7 +291,7 @@ public class OrderThanksFragment extends HomeBaseFragment implements Orders.IOrd
 
             // Html.fromHtml with flags exists from API 24; older versions use the one-argument
             // form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 text_thanks.setText(Html.fromHtml(msg, Html.FROM_HTML_MODE_COMPACT));
             } else {
                 text_thanks.setText(Html.fromHtml(msg));
