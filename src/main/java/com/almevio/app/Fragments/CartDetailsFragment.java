@@ -185,7 +185,7 @@ public class CartDetailsFragment extends HomeBaseFragment implements Offers.IOff
     }
 
     @OnClick(R.id.tvTitle)
-    public void deGoBack() {
+    public void goBack() {
         getActivity().onBackPressed();
     }
 
@@ -1075,7 +1075,7 @@ public class CartDetailsFragment extends HomeBaseFragment implements Offers.IOff
                 } else {
                     ((HomeActivity) getActivity()).setOrderData(Utils.getDateInddMMMyyyyHHMMFormat(txtdate.getText().toString().trim(), "EEEEEE  dd.MM.yyyy HH:mm"));
                 }
-                callOrderUpdateAPi();
+                showOrderConfirmationDialog();
             } else {
                 Toast.makeText(getActivity(), "" + getContext().getString(R.string.error_select_delivery_address), Toast.LENGTH_SHORT).show();
             }
@@ -1098,7 +1098,7 @@ public class CartDetailsFragment extends HomeBaseFragment implements Offers.IOff
     /**
      * DIALOG OK POP UP
      */
-    private void callOrderUpdateAPi() {
+    private void showOrderConfirmationDialog() {
         try {
 
             LayoutInflater ll = LayoutInflater.from(getActivity());

@@ -114,12 +114,12 @@ public class CartDetailsFragment_ViewBinding implements Unbinder {
     target.llDateServiceHours = Utils.findRequiredViewAsType(source, R.id.llDateServiceHours, "field 'llDateServiceHours'", LinearLayout.class);
     // This view is bound only for its click handler and gets no field on the target, so it is kept
     // solely in view7f0a03bd.
-    view = Utils.findRequiredView(source, R.id.text_weiter, "method 'deGoBack'");
+    view = Utils.findRequiredView(source, R.id.text_weiter, "method 'goBack'");
     view7f0a03bd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.deGoBack();
+        target.goBack();
       }
     });
   }
