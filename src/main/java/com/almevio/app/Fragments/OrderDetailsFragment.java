@@ -187,7 +187,7 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
         SharedPrefrences.init(getActivity());
         try {
             initView();
-            getOrdersList();
+            getOrderDetails();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -230,7 +230,7 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
      * The request needs orderListVO set through setArgumentUI before the view is created;
      * otherwise the null access is caught here and nothing is requested.
      */
-    void getOrdersList() {
+    void getOrderDetails() {
         try {
             JSONObject json = new JSONObject();
             json.put("order_id", orderListVO.getOrder_id());
@@ -485,7 +485,7 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
             // An empty discount counts as none, as in the discount card below.
             Double grossTotal = Double.parseDouble(ordersViewVO.getItem_total()) - (TextUtils.isEmpty(ordersViewVO.getTotal_discount_amount()) ? 0 : Double.parseDouble(ordersViewVO.getTotal_discount_amount()));
             textMode.setText("\t" + ordersViewVO.getDelivery_type());
-            Double moneyMPE = Double.parseDouble(ordersViewVO.getTotal_amount());
+            Double totalAmount = Double.parseDouble(ordersViewVO.getTotal_amount());
             // String.valueOf never returns null, so the null check below always passes. Only the
             // text "1" shows the price cards; any other value hides them and clears the total.
             String priceVisible = String.valueOf(((MintRoomApplication) context.getApplicationContext()).getPriceVisibleForHistory());
@@ -495,7 +495,7 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
                     // Amounts are formatted with Locale.US and two decimals, so 12.5 becomes
                     // "12.50" with a dot separator. The currency symbols are added on both sides,
                     // left and right.
-                    textTotalPrice.setText(SharedPrefrences.getString("company_currency_symbol_left") + Utility.upperStringConverter(String.format(Locale.US, "%.2f", moneyMPE)) + " " + SharedPrefrences.getString("company_currency_symbol_right"));
+                    textTotalPrice.setText(SharedPrefrences.getString("company_currency_symbol_left") + Utility.upperStringConverter(String.format(Locale.US, "%.2f", totalAmount)) + " " + SharedPrefrences.getString("company_currency_symbol_right"));
 
                     // The discount card is shown only for a non-empty amount that parses to a
                     // non-zero number. An unparsable amount hides the card instead of failing the
