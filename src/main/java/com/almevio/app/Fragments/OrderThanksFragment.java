@@ -238,8 +238,8 @@ public class OrderThanksFragment extends HomeBaseFragment implements Orders.IOrd
         // custom dialog
         android.view.LayoutInflater inflater = android.view.LayoutInflater.from(getActivity());
         View dialogLayout = inflater.inflate(R.layout.dialog_ok_on_confirm, null);
-        final android.app.AlertDialog addressDialog = new android.app.AlertDialog.Builder(getActivity()).create();
-        addressDialog.setView(dialogLayout);
+        final android.app.AlertDialog errorDialog = new android.app.AlertDialog.Builder(getActivity()).create();
+        errorDialog.setView(dialogLayout);
 
         TextView textViewTitle = dialogLayout.findViewById(R.id.textview_dialog_title);
         TextView textViewDialog = dialogLayout.findViewById(R.id.textView_dialog);
@@ -257,14 +257,14 @@ public class OrderThanksFragment extends HomeBaseFragment implements Orders.IOrd
             public void onClick(View v) {
                 // Closing the dialog also pops the back stack and leaves this screen.
                 getActivity().getSupportFragmentManager().popBackStack();
-                addressDialog.dismiss();
+                errorDialog.dismiss();
             }
         });
 
         // The dialog cannot be cancelled, so only the button closes it, and it always pops the
         // back stack.
-        addressDialog.setCancelable(false);
-        addressDialog.show();
+        errorDialog.setCancelable(false);
+        errorDialog.show();
     }
 
     private void setData(int status, String msg) {
@@ -323,8 +323,8 @@ public class OrderThanksFragment extends HomeBaseFragment implements Orders.IOrd
             // custom dialog
             android.view.LayoutInflater inflater = android.view.LayoutInflater.from(getActivity());
             View dialogLayout = inflater.inflate(R.layout.dialog_ok_on_confirm, null);
-            final android.app.AlertDialog addressDialog = new android.app.AlertDialog.Builder(getActivity()).create();
-            addressDialog.setView(dialogLayout);
+            final android.app.AlertDialog errorDialog = new android.app.AlertDialog.Builder(getActivity()).create();
+            errorDialog.setView(dialogLayout);
 
             TextView textViewTitle = dialogLayout.findViewById(R.id.textview_dialog_title);
             TextView textViewDialog = dialogLayout.findViewById(R.id.textView_dialog);
@@ -341,12 +341,12 @@ public class OrderThanksFragment extends HomeBaseFragment implements Orders.IOrd
                 @Override
                 public void onClick(View v) {
                     getActivity().getSupportFragmentManager().popBackStack();
-                    addressDialog.dismiss();
+                    errorDialog.dismiss();
                 }
             });
 
-            addressDialog.setCancelable(false);
-            addressDialog.show();
+            errorDialog.setCancelable(false);
+            errorDialog.show();
         }
     }
 
