@@ -164,8 +164,7 @@ public class OrdersFragment extends BaseFragment implements Orders.IOrdersListMo
 
     void showData(ArrayList<OrderListVO> orderListVOArrayList) {
         try {
-            ShowHistoryListAdapter locationlistAdapter = new ShowHistoryListAdapter(getActivity(), orderListVOArrayList);
-            listHistory.setAdapter(locationlistAdapter);
+            listHistory.setAdapter(new ShowHistoryListAdapter(getActivity(), orderListVOArrayList));
 
         } catch (Exception e) {
             e.printStackTrace();
