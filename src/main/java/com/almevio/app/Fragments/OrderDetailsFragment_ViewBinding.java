@@ -40,9 +40,9 @@ public class OrderDetailsFragment_ViewBinding implements Unbinder {
     target.card_discount = Utils.findRequiredViewAsType(source, R.id.card_discount, "field 'card_discount'", CardView.class);
     target.card_history = Utils.findRequiredViewAsType(source, R.id.card_history, "field 'card_history'", CardView.class);
     target.ll_payment_status = Utils.findRequiredViewAsType(source, R.id.ll_payment_status, "field 'll_payment_status'", LinearLayout.class);
-    target.textView_mode_title = Utils.findRequiredViewAsType(source, R.id.text_mode_title, "field 'text_mode_title'", TextView.class);
+    target.textView_mode_title = Utils.findRequiredViewAsType(source, R.id.text_mode_title, "field 'textView_mode_title'", TextView.class);
     target.tvDeliveryTypeText = Utils.findRequiredViewAsType(source, R.id.tvDeliveryTypeText, "field 'tvDeliveryTypeText'", TextView.class);
-    target.textView_token_pin = Utils.findRequiredViewAsType(source, R.id.text_token_pin, "field 'text_token_pin'", TextView.class);
+    target.textView_token_pin = Utils.findRequiredViewAsType(source, R.id.text_token_pin, "field 'textView_token_pin'", TextView.class);
     // After this constructor returns, all seventeen fields are non-null until unbind.
     target.llLocker = Utils.findRequiredViewAsType(source, R.id.llLocker, "field 'llLocker'", LinearLayout.class);
   }
