@@ -34,11 +34,9 @@ public class AddreesAddEditFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     AddreesAddEditFragment target = this.target;
-    // unbind() may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Nulling the fields releases the old views; the fragment must not touch them after unbind.
     target.edName = null;
     target.edAddress1 = null;
     target.edAddress2 = null;

@@ -40,8 +40,6 @@ public class CartDetailsFragment_ViewBinding implements Unbinder {
   public CartDetailsFragment_ViewBinding(final CartDetailsFragment target, View source) {
     this.target = target;
 
-    // Reused for each clickable view: it must hold the found view until both the cast and the
-    // listener assignment are done.
     View view;
     // Every lookup here is required: a missing id or wrong widget type throws at bind time, so the
     // layout must contain all of these views.
@@ -49,8 +47,6 @@ public class CartDetailsFragment_ViewBinding implements Unbinder {
     target.textTotalPrice = Utils.findRequiredViewAsType(source, R.id.text_totalPrice, "field 'textTotalPrice'", TextView.class);
     target.txtdate = Utils.findRequiredViewAsType(source, R.id.txtdate, "field 'txtdate'", TextView.class);
     target.txtAddress = Utils.findRequiredViewAsType(source, R.id.txtAddress, "field 'txtAddress'", TextView.class);
-    // Looked up as a plain View first so the same instance can be cast into the field, kept for
-    // unbind() and given a listener.
     view = Utils.findRequiredView(source, R.id.button_continueShopping, "field 'buttonContinueShopping' and method 'setClickEvent'");
     target.buttonContinueShopping = Utils.castView(view, R.id.button_continueShopping, "field 'buttonContinueShopping'", Button.class);
     view7f0a0091 = view;
@@ -65,8 +61,6 @@ public class CartDetailsFragment_ViewBinding implements Unbinder {
     target.edittextSpecialRequest = Utils.findRequiredViewAsType(source, R.id.edittext_specialRequest, "field 'edittextSpecialRequest'", EditText.class);
     target.linearDeliveryAddress = Utils.findRequiredViewAsType(source, R.id.card_deliveryAddress, "field 'linearDeliveryAddress'", CardView.class);
     target.linearSpecialRequest = Utils.findRequiredViewAsType(source, R.id.card_specialRequest, "field 'linearSpecialRequest'", CardView.class);
-    // Tapping the address text opens delivery location handling; the handler takes no view
-    // argument.
     view = Utils.findRequiredView(source, R.id.text_address, "field 'textAddress' and method 'onClickDeliveryLocation'");
     target.textAddress = Utils.castView(view, R.id.text_address, "field 'textAddress'", TextView.class);
     view7f0a0378 = view;
@@ -87,7 +81,6 @@ public class CartDetailsFragment_ViewBinding implements Unbinder {
       }
     });
     target.txtBranchTitle = Utils.findRequiredViewAsType(source, R.id.txtBranchTitle, "field 'txtBranchTitle'", TextView.class);
-    // The field name differs from the resource id; the id is what must exist in the layout.
     target.rcTotal = Utils.findRequiredViewAsType(source, R.id.card_cart, "field 'rcTotal'", CardView.class);
     target.rbAbholung = Utils.findRequiredViewAsType(source, R.id.rbAbholung, "field 'rbAbholung'", RadioButton.class);
     target.rBLieferung = Utils.findRequiredViewAsType(source, R.id.rBLieferung, "field 'rBLieferung'", RadioButton.class);
@@ -112,8 +105,6 @@ public class CartDetailsFragment_ViewBinding implements Unbinder {
     target.flShipping = Utils.findRequiredViewAsType(source, R.id.flShipping, "field 'flShipping'", FrameLayout.class);
     target.rBShipping = Utils.findRequiredViewAsType(source, R.id.rBShipping, "field 'rBShipping'", RadioButton.class);
     target.llDateServiceHours = Utils.findRequiredViewAsType(source, R.id.llDateServiceHours, "field 'llDateServiceHours'", LinearLayout.class);
-    // This view is bound only for its click handler and gets no field on the target, so it is kept
-    // solely in view7f0a03bd.
     view = Utils.findRequiredView(source, R.id.text_weiter, "method 'goBack'");
     view7f0a03bd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -126,8 +117,6 @@ public class CartDetailsFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    // Copying to a local and clearing this.target first makes a second unbind() call throw instead
-    // of nulling fields twice.
     CartDetailsFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -21,7 +21,6 @@ public class OffersFragment_ViewBinding implements Unbinder {
     public OffersFragment_ViewBinding(OffersFragment target, View source) {
         this.target = target;
 
-        // Throws if the layout has no list_offer view or it is not a RecyclerView.
         target.listOffers = Utils.findRequiredViewAsType(source, R.id.list_offer, "field 'listOffers'", RecyclerView.class);
     }
 
@@ -29,11 +28,9 @@ public class OffersFragment_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         OffersFragment target = this.target;
-        // unbind may run only once; a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        // Clears the view reference so the fragment does not hold the old view hierarchy.
         target.listOffers = null;
     }
 }

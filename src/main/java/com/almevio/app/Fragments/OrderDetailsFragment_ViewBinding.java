@@ -24,9 +24,6 @@ public class OrderDetailsFragment_ViewBinding implements Unbinder {
   public OrderDetailsFragment_ViewBinding(OrderDetailsFragment target, View source) {
     this.target = target;
 
-    // Each lookup throws if the id is missing from the layout or the view has a different type, so
-    // renaming an id or changing its view type in the XML must be matched here and in the fragment
-    // field.
     target.recycleViewHistory = Utils.findRequiredViewAsType(source, R.id.recycleView_history, "field 'recycleViewHistory'", RecyclerView.class);
     target.linearRequest = Utils.findRequiredViewAsType(source, R.id.linear_request, "field 'linearRequest'", LinearLayout.class);
     target.textMode = Utils.findRequiredViewAsType(source, R.id.text_mode, "field 'textMode'", TextView.class);
@@ -43,7 +40,6 @@ public class OrderDetailsFragment_ViewBinding implements Unbinder {
     target.textView_mode_title = Utils.findRequiredViewAsType(source, R.id.text_mode_title, "field 'textView_mode_title'", TextView.class);
     target.tvDeliveryTypeText = Utils.findRequiredViewAsType(source, R.id.tvDeliveryTypeText, "field 'tvDeliveryTypeText'", TextView.class);
     target.textView_token_pin = Utils.findRequiredViewAsType(source, R.id.text_token_pin, "field 'textView_token_pin'", TextView.class);
-    // After this constructor returns, all seventeen fields are non-null until unbind.
     target.llLocker = Utils.findRequiredViewAsType(source, R.id.llLocker, "field 'llLocker'", LinearLayout.class);
   }
 
@@ -51,13 +47,9 @@ public class OrderDetailsFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     OrderDetailsFragment target = this.target;
-    // A second unbind throws instead of clearing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // The target is dropped before the fields are cleared, so a later call hits the check above.
     this.target = null;
 
-    // Every field set in the constructor is nulled here; a field added there must also be cleared
-    // here.
     target.recycleViewHistory = null;
     target.linearRequest = null;
     target.textMode = null;

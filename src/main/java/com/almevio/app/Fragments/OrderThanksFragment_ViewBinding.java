@@ -25,12 +25,8 @@ public class OrderThanksFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.image_thanks = Utils.findRequiredViewAsType(source, R.id.image_thanks, "field 'image_thanks'", ImageView.class);
-    // The view is looked up once and reused both for the field and for the click listener, so both
-    // always refer to the same widget.
     View view = Utils.findRequiredView(source, R.id.txtOk, "field 'txtOk' and method 'setClickEvent'");
     target.txtOk = Utils.castView(view, R.id.txtOk, "field 'txtOk'", TextView.class);
-    // The click target is kept separately so unbind() can detach the listener after the fragment
-    // field has been nulled.
     txtOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +42,6 @@ public class OrderThanksFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     OrderThanksFragment target = this.target;
-    // A second unbind() throws here instead of silently succeeding, so each binding can be
-    // released only once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -27,7 +27,6 @@ public class OrdersFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     OrdersFragment target = this.target;
-    // A second unbind() throws, so a binding can be released only once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

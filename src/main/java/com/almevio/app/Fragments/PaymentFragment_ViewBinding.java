@@ -32,11 +32,9 @@ public class PaymentFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     PaymentFragment target = this.target;
-    // A second unbind() throws, so a binding can be released only once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Only fields are cleared; no listeners were set here, so there is nothing else to detach.
     target.btn_pay_now = null;
     target.tvCOD = null;
     target.tvStripe = null;

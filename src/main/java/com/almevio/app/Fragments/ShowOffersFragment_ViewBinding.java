@@ -28,7 +28,6 @@ public class ShowOffersFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     ShowOffersFragment target = this.target;
-    // Clearing the target makes a second unbind throw instead of running twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
