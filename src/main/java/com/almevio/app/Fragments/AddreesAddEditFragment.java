@@ -117,7 +117,6 @@ public class AddreesAddEditFragment extends HomeBaseFragment implements Address.
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Binding must come before any use of the annotated fields below.
         ButterKnife.bind(this, view);
 
         buttonSelectAddress.setOnClickListener(view1 -> {
@@ -242,8 +241,6 @@ public class AddreesAddEditFragment extends HomeBaseFragment implements Address.
                         jsonObject.put("id", "" + addressVO.getId());
                         jsonObject.put("name", "" + edName);
                         jsonObject.put("address1", "" + edAddress1);
-                        // Unlike the other fields, address2 is put as the String itself without
-                        // the "" prefix.
                         jsonObject.put("address2", edAddress2);
                         jsonObject.put("user_id", "" + loginVO.getId());
                         jsonObject.put("postcode", "" + edPostCode);

@@ -78,10 +78,8 @@ public class OffersFragment extends HomeBaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Binding must happen before listOffers is touched; it is null until then.
         ButterKnife.bind(this, view);
         listOffers.setLayoutManager(new LinearLayoutManager(getContext()));
-        // Runs after the layout manager is set so the adapter attaches to a ready RecyclerView.
         showData();
     }
 
@@ -139,7 +137,6 @@ public class OffersFragment extends HomeBaseFragment {
                     // equal amount qualifies. Example: total 15.0 with condition 15 applies.
                     if (totalAmount>=offersVO.getCondition_quantity()){
                         getFragmentListener().applyOffer(offersVO);
-                        // Leaves this screen after the offer is handed to the listener.
                         getActivity().onBackPressed();
                     }else {
                         // The minimum is shown truncated to a whole number. Example: 12.9 is shown
@@ -150,7 +147,6 @@ public class OffersFragment extends HomeBaseFragment {
 
                 @Override
                 public boolean isOfferAlreadyApplied(int offerId) {
-                    // Matching is by offer id against the ids passed in at creation.
                     return appliedCouponIds.contains(offerId);
                 }
 
@@ -180,7 +176,6 @@ public class OffersFragment extends HomeBaseFragment {
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
         alertDialog.setTitle(getString(R.string.app_name));
-        // The message is built from two string resources with the amount placed between them.
         alertDialog.setMessage(getString(R.string.muss_1) + amount + getString(R.string.muss_2));
         alertDialog.setNeutralButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override

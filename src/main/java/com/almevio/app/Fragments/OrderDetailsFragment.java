@@ -195,7 +195,6 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
     }
 
     private  void handleLockerSection(String abhol_tan){
-        // The null check comes before isEmpty. TextUtils.isEmpty also treats null as empty.
         if(abhol_tan!=null&&!TextUtils.isEmpty(abhol_tan)){
             llLocker.setVisibility(View.VISIBLE);
             textView_token_pin.setText(" "+abhol_tan);
@@ -268,8 +267,6 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
             Button button_dialog_cancel = promptView.findViewById(R.id.button_dialog_cancel);
             button_dialog_cancel.setText(getString(R.string.txt_no));
             textTitle.setText(getString(R.string.app_name));
-            // The message is built as the two fixed text parts with the branch name from the list
-            // entry between them.
             textView_dialog.setText(getString(R.string.erneut_1) + " " + orderListVO.getName() + " " + getString(R.string.erneut_2));
             textView_dialog.setGravity(Gravity.CENTER);
             textView_dialog.setTextColor(Color.BLACK);
@@ -434,8 +431,6 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
                                 // Skipped items still get built above but are not stored.
                                 if(ordersViewVO.getOrderItem().get(i).isIs_active() && !ordersViewVO.getOrderItem().get(i).isIs_deleted()){
                                     isAnyItemInTheCart = true;
-                                    // The cart row is keyed by the item id of the built menu
-                                    // entry.
                                     dbCartAdapter.setMenuItems(menuCategoryListItemsVOArrayList.get(i).getId(), selectedMenuItemVO, false);
                                 }
                             }
@@ -471,7 +466,6 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
     void showData(OrdersViewVO ordersViewVO) {
         this.ordersViewVO = ordersViewVO;
         try {
-            // The address line is built from the list entry passed in, as "name, address".
             txtAdressView.setText(orderListVO.getName() + ", " + orderListVO.getAddress());
             // Date and reference come from the list entry at position, not from the fetched order.
             // The position passed to setArgumentUI must be a valid index into that list.
@@ -526,8 +520,6 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
             }
 
 
-            // The locker row is shown only for a non-empty pickup code. The code is printed with a
-            // leading space.
             handleLockerSection(ordersViewVO.getAbhol_tan());
 
             // Comments made of whitespace only count as empty and hide the special request row.

@@ -82,8 +82,6 @@ public class OrderThanksFragment extends HomeBaseFragment implements Orders.IOrd
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         dbCartAdapter = new DBCartAdapter(getActivity());
-        // Binding comes after the cart adapter is created but before the request, whose callback
-        // writes to the bound views.
         ButterKnife.bind(this, view);
 
         ((MintRoomApplication) getActivity().getApplicationContext()).setStatusIsPaid("false");
@@ -181,7 +179,6 @@ public class OrderThanksFragment extends HomeBaseFragment implements Orders.IOrd
 
         TakeAWayServerRequest takeAWayServerRequest = new TakeAWayServerRequest();
 
-        // The callbacks come back to this fragment through IOrdersUpdateModel.
         takeAWayServerRequest.getOrdersUpdateData(getActivity(), this, new Gson().toJson(updatePaypalVO), "https://login.shop-backend.example/manage/api/", Utils.TOKENKEY,
                 Utils.TOKENIV, SharedPrefrences.getAuthToken(), language);
     }
@@ -190,7 +187,6 @@ public class OrderThanksFragment extends HomeBaseFragment implements Orders.IOrd
     @OnClick({R.id.txtOk})
     public void setClickEvent(View v) {
         if (v == txtOk) {
-            // Deletes every cart row for the current branch before returning to the dashboard.
             arrCartItems = new DBCartAdapter(getActivity()).getSelectedMenusToCart(String.valueOf(((MintRoomApplication) getActivity().getApplicationContext()).getBranchId()));
             for (int i = 0; i < arrCartItems.size(); i++) {
                 dbCartAdapter.deleteMenuItemDetailFromCart(arrCartItems.get(i));
@@ -255,21 +251,17 @@ public class OrderThanksFragment extends HomeBaseFragment implements Orders.IOrd
         dialogLayout.findViewById(R.id.button_dialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Closing the dialog also pops the back stack and leaves this screen.
                 getActivity().getSupportFragmentManager().popBackStack();
                 errorDialog.dismiss();
             }
         });
 
-        // The dialog cannot be cancelled, so only the button closes it, and it always pops the
-        // back stack.
         errorDialog.setCancelable(false);
         errorDialog.show();
     }
 
     private void setData(int status, String msg) {
 
-        // Status 1 means success; any other value shows msg in an error dialog.
         if (status == 1) {
             ((MintRoomApplication) getActivity().getApplicationContext()).setStatusIsPaid("true");
 
@@ -297,7 +289,6 @@ public class OrderThanksFragment extends HomeBaseFragment implements Orders.IOrd
                 text_thanks.setText(Html.fromHtml(msg));
             }
 
-            // Makes links in the server message clickable.
             text_thanks.setMovementMethod(LinkMovementMethod.getInstance());
 
             ((HomeActivity) getActivity()).deleteOrderWhenPlaced();
@@ -317,7 +308,6 @@ public class OrderThanksFragment extends HomeBaseFragment implements Orders.IOrd
             ((MintRoomApplication) getActivity().getApplicationContext()).setDeliveryPriceVO(new DeliveryPriceVO());
             ((MintRoomApplication) getActivity().getApplicationContext()).setOrder_delivery_address_id("");
             ((MintRoomApplication) getActivity().getApplicationContext()).setSelectedAddressVO(new AddressVO());
-            // Global order state is reset before the thanks view is revealed.
             showThanksData();
         } else {
             // custom dialog
@@ -362,8 +352,6 @@ public class OrderThanksFragment extends HomeBaseFragment implements Orders.IOrd
     }
 
     private void animateMiddleLayout() {
-        // The middle layout is made visible, then scaled from 0 to full size on both axes over 500
-        // ms.
         const_mid.setVisibility(View.VISIBLE);
         ObjectAnimator animX = ObjectAnimator.ofFloat(const_mid, View.SCALE_X, 0f, 1f);
         ObjectAnimator animY = ObjectAnimator.ofFloat(const_mid, View.SCALE_Y, 0f, 1f);

@@ -104,8 +104,6 @@ public class OrdersFragment extends BaseFragment implements Orders.IOrdersListMo
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Views must be bound before the refresh listener is set, because swipe_refresh is null
-        // until ButterKnife.bind runs.
         ButterKnife.bind(this, view);
         try {
             // Login data is read again before every request, so a login change since the last load

@@ -40,9 +40,6 @@ public class ShowOffersFragment extends HomeBaseFragment implements Notification
     ArrayList<PromotionDao> offersList = new ArrayList<>();
     ShowOffersAdapter showOffersAdapter;
     LoginVO loginVO;
-    /**
-     * Created along with the fragment, so each new instance uses its own request object.
-     */
     TakeAWayServerRequest takeAWayServerRequest = new TakeAWayServerRequest();
 
 
