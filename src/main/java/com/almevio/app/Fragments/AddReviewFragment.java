@@ -168,7 +168,7 @@ public class AddReviewFragment extends HomeBaseFragment implements Reviews.IRevi
     @Override
     public void onReviewsCreateListner(String mBaseResponse) {
         try {
-            BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
+            BaseResponse baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
             }.getType());
             if (baseResponse.getStatus() == 1) {
                 getFragmentListener().onReviewAddedSuccessfully();
@@ -177,7 +177,7 @@ public class AddReviewFragment extends HomeBaseFragment implements Reviews.IRevi
             }
         }catch (Exception e){
             try {
-                BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
+                BaseResponse baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType());
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content),""+baseResponse.getMessage());
             } catch (Exception unreadable) {

@@ -207,14 +207,14 @@ public class ContactUsFragment extends HomeBaseFragment implements ContactUsVO.I
     @Override
     public void onContactUsListener(String mBaseResponse) {
         try {
-            BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(mBaseResponse,
+            BaseResponse baseResponse = JsonDataParser.getInternalParser(mBaseResponse,
                     new TypeToken<BaseResponse<ArrayList>>() {
                     }.getType());
             Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             getActivity().onBackPressed();
         } catch (Exception ee) {
             try {
-                BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(mBaseResponse,
+                BaseResponse baseResponse = JsonDataParser.getInternalParser(mBaseResponse,
                         new TypeToken<BaseResponse<ArrayList>>() {
                         }.getType());
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());

@@ -167,7 +167,7 @@ public class ForgotFragment extends HomeBaseFragment implements Login.IForgotPas
 
     @Override
     public void onForgotPasswordListener(String contents) {
-        BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(contents, new TypeToken<BaseResponse<Object>>() {
+        BaseResponse baseResponse = JsonDataParser.getInternalParser(contents, new TypeToken<BaseResponse<Object>>() {
         }.getType());
         // Status 1 shows a blocking dialog whose OK leads to reset; otherwise the server message
         // is shown as a snackbar.

@@ -180,7 +180,7 @@ public class ForgotResetPasswordFragment extends HomeBaseFragment implements Log
 
         // The reply is parsed generically; only its status and message are used here. Status 1
         // means success and any other value is shown as an error.
-        BaseResponse mBaseResponse = (BaseResponse) JsonDataParser.getInternalParser(result, new TypeToken<BaseResponse<Object>>() {
+        BaseResponse mBaseResponse = JsonDataParser.getInternalParser(result, new TypeToken<BaseResponse<Object>>() {
         }.getType());
         if (mBaseResponse.getStatus() == 1) {
             showAlert(mBaseResponse.getMessage());

@@ -249,7 +249,7 @@ public class RegisterFragment extends HomeBaseFragment implements Login.ISignUpM
     @Override
     public void onSignUpListener(String response) {
         try {
-            BaseResponse<LoginVO> baseResponse = (BaseResponse<LoginVO>) JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<LoginVO>>() {
+            BaseResponse<LoginVO> baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<LoginVO>>() {
             }.getType());
 
             if (baseResponse.getStatus() == 1) {
@@ -281,7 +281,7 @@ public class RegisterFragment extends HomeBaseFragment implements Login.ISignUpM
             // Fallback when the typed parse fails: the reply is parsed loosely only to show its
             // message.
             try {
-                BaseResponse<ArrayList> baseResponse = (BaseResponse<ArrayList>) JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
+                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType());
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             } catch (Exception unreadable) {

@@ -201,7 +201,7 @@ public class ShowNotificationFragment extends HomeBaseFragment implements Branch
     @Override
     public void onINotificationListListener(String mBaseResponse) {
         try {
-            BaseResponse<ArrayList<NotificationVO>> baseResponse = (BaseResponse<ArrayList<NotificationVO>>) JsonDataParser.getInternalParser(mBaseResponse,
+            BaseResponse<ArrayList<NotificationVO>> baseResponse = JsonDataParser.getInternalParser(mBaseResponse,
                     new TypeToken<BaseResponse<ArrayList<NotificationVO>>>() {
                     }.getType());
 
@@ -234,7 +234,7 @@ public class ShowNotificationFragment extends HomeBaseFragment implements Branch
 
         } catch (Exception e) {
             try {
-                BaseResponse<ArrayList> baseResponse = (BaseResponse<ArrayList>) JsonDataParser.getInternalParser(mBaseResponse,
+                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(mBaseResponse,
                         new TypeToken<BaseResponse<ArrayList>>() {
                         }.getType());
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
