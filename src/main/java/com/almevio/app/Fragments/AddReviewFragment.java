@@ -166,9 +166,9 @@ public class AddReviewFragment extends HomeBaseFragment implements Reviews.IRevi
      * can itself throw.
      */
     @Override
-    public void onReviewsCreateListner(String mBaseResponse) {
+    public void onReviewsCreateListner(String response) {
         try {
-            BaseResponse baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
+            BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
             }.getType());
             if (baseResponse.getStatus() == 1) {
                 getFragmentListener().onReviewAddedSuccessfully();
@@ -177,7 +177,7 @@ public class AddReviewFragment extends HomeBaseFragment implements Reviews.IRevi
             }
         }catch (Exception e){
             try {
-                BaseResponse baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
+                BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType());
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content),""+baseResponse.getMessage());
             } catch (Exception unreadable) {

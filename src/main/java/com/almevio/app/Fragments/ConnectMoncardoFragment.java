@@ -148,9 +148,9 @@ public class ConnectMoncardoFragment extends HomeBaseFragment implements Branche
     }
 
     @Override
-    public void onIConnectCardListener(String mBaseResponse) {
+    public void onIConnectCardListener(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(mBaseResponse);
+            JSONObject jsonObject = new JSONObject(response);
             // Any status other than 1 shows the server's "message"; if that key is missing,
             // getString throws and nothing is shown.
             if (jsonObject.getInt("status") == 1) {

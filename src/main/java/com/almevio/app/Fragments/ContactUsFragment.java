@@ -205,16 +205,16 @@ public class ContactUsFragment extends HomeBaseFragment implements ContactUsVO.I
     }
 
     @Override
-    public void onContactUsListener(String mBaseResponse) {
+    public void onContactUsListener(String response) {
         try {
-            BaseResponse baseResponse = JsonDataParser.getInternalParser(mBaseResponse,
+            BaseResponse baseResponse = JsonDataParser.getInternalParser(response,
                     new TypeToken<BaseResponse<ArrayList>>() {
                     }.getType());
             Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             getActivity().onBackPressed();
         } catch (Exception ee) {
             try {
-                BaseResponse baseResponse = JsonDataParser.getInternalParser(mBaseResponse,
+                BaseResponse baseResponse = JsonDataParser.getInternalParser(response,
                         new TypeToken<BaseResponse<ArrayList>>() {
                         }.getType());
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());

@@ -180,15 +180,15 @@ public class ForgotResetPasswordFragment extends HomeBaseFragment implements Log
 
         // The reply is parsed generically; only its status and message are used here. Status 1
         // means success and any other value is shown as an error.
-        BaseResponse mBaseResponse = JsonDataParser.getInternalParser(result, new TypeToken<BaseResponse<Object>>() {
+        BaseResponse baseResponse = JsonDataParser.getInternalParser(result, new TypeToken<BaseResponse<Object>>() {
         }.getType());
-        if (mBaseResponse.getStatus() == 1) {
-            showAlert(mBaseResponse.getMessage());
+        if (baseResponse.getStatus() == 1) {
+            showAlert(baseResponse.getMessage());
 
         } else {
             // The snackbar is attached to the activity's content view rather than this fragment's
             // view.
-            Utility.showSnackbar(getActivity().findViewById(android.R.id.content), mBaseResponse.getMessage());
+            Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
         }
     }
 

@@ -86,9 +86,9 @@ public class ReviewsFragment extends HomeBaseFragment implements Reviews.IReview
      * While AddReviewFragment covers the list its view is gone; the reviews show when it returns.
      */
     @Override
-    public void onReviewsListner(String mBaseResponse) {
+    public void onReviewsListner(String response) {
         try {
-            BaseResponse<ReviewsVO> baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ReviewsVO>>() {
+            BaseResponse<ReviewsVO> baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ReviewsVO>>() {
             }.getType());
             if (baseResponse.getStatus() == 1) {
                 reviewsVO = baseResponse.getData();

@@ -368,9 +368,9 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
     }
 
     @Override
-    public void onSettingsListner(String mBaseResponse) {
+    public void onSettingsListner(String response) {
         try {
-            BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
+            BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
             }.getType());
             if (baseResponse.getStatus() == 1) {
                 SharedPrefrences.saveLoginData(getActivity(), loginVO);
@@ -383,7 +383,7 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
             // When handling after parsing throws, the response is parsed again so its message can
             // still be shown to the user.
             try {
-                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
+                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType());
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             } catch (Exception unreadable) {
@@ -417,9 +417,9 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
     };
 
     @Override
-    public void onLogOutListener(String mBaseResponse) {
+    public void onLogOutListener(String response) {
         try {
-            BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
+            BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
             }.getType());
             if (baseResponse.getStatus() == 1) {
                 SharedPrefrences.saveAuthToken("");
@@ -436,7 +436,7 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
 
         } catch (Exception e) {
             try {
-                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
+                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType());
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             } catch (Exception unreadable) {
@@ -488,9 +488,9 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
     }
 
     @Override
-    public void onDeleteAccountListener(String mBaseResponse) {
+    public void onDeleteAccountListener(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(mBaseResponse);
+            JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getInt("status") == 1) {
                 // The message is shown as a toast before leaving, because the snackbar anchor may
                 // no longer be visible after onBackPressed.

@@ -233,9 +233,9 @@ public class ShowMoncardoFragment extends HomeBaseFragment implements Branches.I
      * is shown whatever the status is, and only status 1 returns to the dashboard.
      */
     @Override
-    public void onIDeleteCardListener(String mBaseResponse) {
+    public void onIDeleteCardListener(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(mBaseResponse);
+            JSONObject jsonObject = new JSONObject(response);
             int status = Integer.parseInt(jsonObject.getString("status"));
             showToast(jsonObject.getString("message"));
             // The cast assumes this fragment is hosted in HomeActivity. Any other host, or a

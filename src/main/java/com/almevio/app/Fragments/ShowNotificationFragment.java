@@ -199,9 +199,9 @@ public class ShowNotificationFragment extends HomeBaseFragment implements Branch
      * after page 3 (25 items).
      */
     @Override
-    public void onINotificationListListener(String mBaseResponse) {
+    public void onINotificationListListener(String response) {
         try {
-            BaseResponse<ArrayList<NotificationVO>> baseResponse = JsonDataParser.getInternalParser(mBaseResponse,
+            BaseResponse<ArrayList<NotificationVO>> baseResponse = JsonDataParser.getInternalParser(response,
                     new TypeToken<BaseResponse<ArrayList<NotificationVO>>>() {
                     }.getType());
 
@@ -234,7 +234,7 @@ public class ShowNotificationFragment extends HomeBaseFragment implements Branch
 
         } catch (Exception e) {
             try {
-                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(mBaseResponse,
+                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response,
                         new TypeToken<BaseResponse<ArrayList>>() {
                         }.getType());
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());

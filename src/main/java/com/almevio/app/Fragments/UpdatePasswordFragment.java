@@ -173,9 +173,9 @@ public class UpdatePasswordFragment extends BaseFragment implements Login.IUpdat
     }
 
     @Override
-    public void onUpdatetPasswordListener(String mBaseResponse) {
+    public void onUpdatetPasswordListener(String response) {
         try {
-            BaseResponse baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
+            BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
             }
                     .getType());
             if (baseResponse.getStatus() == 1) {
@@ -188,7 +188,7 @@ public class UpdatePasswordFragment extends BaseFragment implements Login.IUpdat
         } catch (Exception e) {
             // Reparses only to read the server message.
             try {
-                BaseResponse baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<ArrayList>>() {
+                BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
                 }
                         .getType());
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
