@@ -53,7 +53,7 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
     @BindView(R.id.edittext_Lname_setting)
     EditText edittextLastNameSetting;
     @BindView(R.id.edittext_email_setting)
-    EditText edittextEmailSettingss;
+    EditText edittextEmailSetting;
     @BindView(R.id.button_logout)
     Button buttonLogout;
     @BindView(R.id.button_history)
@@ -63,11 +63,11 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
     @BindView(R.id.button_add_address)
     Button buttonAddAddress;
     @BindView(R.id.edittext_phone_setting)
-    EditText ediitextphone;
+    EditText edittextPhoneSetting;
     @BindView(R.id.text_delete_account)
     TextView text_delete_account;
 
-    CustomAlertDialog cdd;
+    CustomAlertDialog customAlertDialog;
     View view;
 
     /*ToolbarMenuHandler with Options*/
@@ -133,8 +133,8 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
     void setValues() {
         edittextFirstNameSetting.setText(loginVO.getFirstname());
         edittextLastNameSetting.setText(loginVO.getLastname());
-        edittextEmailSettingss.setText(loginVO.getEmail());
-        ediitextphone.setText(loginVO.getMobile());
+        edittextEmailSetting.setText(loginVO.getEmail());
+        edittextPhoneSetting.setText(loginVO.getMobile());
         // The edit icon is enabled only once real profile data has been loaded into the fields.
         imageEditSettings.setEnabled(true);
     }
@@ -251,15 +251,15 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("user_id", loginVO.getId());
 
-            String Language = new LocaleManager(getActivity()).getLanguage();
+            String language = new LocaleManager(getActivity()).getLanguage();
             // The server gets only "it" or "de". Any other locale, including an empty one, falls
             // back to "de".
-            if (Language.equals("it")) {
-                Language = "it";
+            if (language.equals("it")) {
+                language = "it";
             } else {
-                Language = "de";
+                language = "de";
             }
-            takeAWayServerRequest.deleteAccount(getActivity(), this, jsonObject, "https://login.api-host.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), Language);
+            takeAWayServerRequest.deleteAccount(getActivity(), this, jsonObject, "https://login.api-host.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), language);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -279,13 +279,13 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("user_id", loginVO.getId());
 
-            String Language = new LocaleManager(getActivity()).getLanguage();
-            if (Language.equals("it")) {
-                Language = "it";
+            String language = new LocaleManager(getActivity()).getLanguage();
+            if (language.equals("it")) {
+                language = "it";
             } else {
-                Language = "de";
+                language = "de";
             }
-            takeAWayServerRequest.getLogOut(getActivity(), this, jsonObject, "https://login.api-host.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), Language);
+            takeAWayServerRequest.getLogOut(getActivity(), this, jsonObject, "https://login.api-host.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), language);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -302,13 +302,13 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
         } else if (edittextLastNameSetting.getText().toString().equals("")) {
             Utility.showSnackbar(getView(), getString(R.string.error_name_blank));
             return false;
-        } else if (edittextEmailSettingss.getText().toString().equals("")) {
+        } else if (edittextEmailSetting.getText().toString().equals("")) {
             Utility.showSnackbar(getView(), getString(R.string.error_email_blank));
             return false;
-        } else if (!Utility.isValidEmail(edittextEmailSettingss.getText().toString())) {
+        } else if (!Utility.isValidEmail(edittextEmailSetting.getText().toString())) {
             Utility.showSnackbar(getView(), getString(R.string.error_email));
             return false;
-        } else if (ediitextphone.getText().toString().equals("")) {
+        } else if (edittextPhoneSetting.getText().toString().equals("")) {
             Utility.showSnackbar(getView(), getString(R.string.error_email_phone));
             return false;
         }
@@ -322,27 +322,27 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
      */
     void callUpdateSettings() {
         try {
-            loginVO.setEmail(edittextEmailSettingss.getText().toString());
+            loginVO.setEmail(edittextEmailSetting.getText().toString());
             loginVO.setFirstname(edittextFirstNameSetting.getText().toString());
             loginVO.setLastname(edittextLastNameSetting.getText().toString());
-            loginVO.setMobile(ediitextphone.getText().toString());
+            loginVO.setMobile(edittextPhoneSetting.getText().toString());
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("id", loginVO.getId());
             // username is always sent as an empty string; the other fields come straight from the
             // inputs.
             jsonObject.put("username", "");
-            jsonObject.put("mobile", ediitextphone.getText().toString());
-            jsonObject.put("email", edittextEmailSettingss.getText().toString());
+            jsonObject.put("mobile", edittextPhoneSetting.getText().toString());
+            jsonObject.put("email", edittextEmailSetting.getText().toString());
             jsonObject.put("firstname", edittextFirstNameSetting.getText().toString());
             jsonObject.put("lastname", edittextLastNameSetting.getText().toString());
 
-            String Language = new LocaleManager(getActivity()).getLanguage();
-            if (Language.equals("it")) {
-                Language = "it";
+            String language = new LocaleManager(getActivity()).getLanguage();
+            if (language.equals("it")) {
+                language = "it";
             } else {
-                Language = "de";
+                language = "de";
             }
-            takeAWayServerRequest.getSettingsUpdate(getActivity(), this, jsonObject, "https://login.api-host.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), Language);
+            takeAWayServerRequest.getSettingsUpdate(getActivity(), this, jsonObject, "https://login.api-host.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), language);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -352,16 +352,16 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
      * Toggles first name, last name and phone together. The email field's state is not changed
      * here.
      */
-    void changeEnable(boolean settings) {
-        edittextFirstNameSetting.setEnabled(settings);
-        edittextFirstNameSetting.setFocusable(settings);
-        edittextFirstNameSetting.setFocusableInTouchMode(settings);
-        edittextLastNameSetting.setEnabled(settings);
-        edittextLastNameSetting.setFocusable(settings);
-        edittextLastNameSetting.setFocusableInTouchMode(settings);
-        ediitextphone.setEnabled(settings);
-        ediitextphone.setFocusable(settings);
-        ediitextphone.setFocusableInTouchMode(settings);
+    void changeEnable(boolean enabled) {
+        edittextFirstNameSetting.setEnabled(enabled);
+        edittextFirstNameSetting.setFocusable(enabled);
+        edittextFirstNameSetting.setFocusableInTouchMode(enabled);
+        edittextLastNameSetting.setEnabled(enabled);
+        edittextLastNameSetting.setFocusable(enabled);
+        edittextLastNameSetting.setFocusableInTouchMode(enabled);
+        edittextPhoneSetting.setEnabled(enabled);
+        edittextPhoneSetting.setFocusable(enabled);
+        edittextPhoneSetting.setFocusableInTouchMode(enabled);
         // Focus is requested in both modes, so after locking it still lands on the first-name
         // field.
         edittextFirstNameSetting.requestFocus();
@@ -401,8 +401,8 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
     View.OnClickListener logListener = new View.OnClickListener() {
         public void onClick(View v) {
             callLogOut();
-            if (cdd != null) {
-                cdd.dismiss();
+            if (customAlertDialog != null) {
+                customAlertDialog.dismiss();
             }
         }
     };
@@ -426,7 +426,7 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
                 SharedPrefrences.saveLoginData(getActivity(), new LoginVO());
                 // Shared state is reset and the message shown before onBackPressed, while
                 // getActivity() still refers to the host activity.
-                clearAllByApplicationClas();
+                clearAllByApplicationClass();
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
                 getActivity().onBackPressed();
             } else {
@@ -453,7 +453,7 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
      * through HomeActivity. The inner try keeps a failure on the static offer title from being
      * counted as a failure of the rest.
      */
-    void clearAllByApplicationClas() {
+    void clearAllByApplicationClass() {
         try {
             MintRoomApplication mintRoomApplication = (MintRoomApplication) getActivity().getApplicationContext();
             mintRoomApplication.setAddressVOArrayList(new ArrayList<>());
@@ -499,7 +499,7 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
                 // onViewCreated later sees a null id.
                 SharedPrefrences.saveAuthToken("");
                 SharedPrefrences.saveLoginData(getActivity(), new LoginVO());
-                clearAllByApplicationClas();
+                clearAllByApplicationClass();
                 getActivity().onBackPressed();
             } else {
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), jsonObject.getString("message"));

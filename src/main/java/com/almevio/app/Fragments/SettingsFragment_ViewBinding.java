@@ -51,7 +51,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     // These views are read but not clickable, so no listener is attached to them.
     target.edittextFirstNameSetting = Utils.findRequiredViewAsType(source, R.id.edittext_f_name_setting, "field 'edittextFirstNameSetting'", EditText.class);
     target.edittextLastNameSetting = Utils.findRequiredViewAsType(source, R.id.edittext_Lname_setting, "field 'edittextLastNameSetting'", EditText.class);
-    target.edittextEmailSettingss = Utils.findRequiredViewAsType(source, R.id.edittext_email_setting, "field 'edittextEmailSettingss'", EditText.class);
+    target.edittextEmailSetting = Utils.findRequiredViewAsType(source, R.id.edittext_email_setting, "field 'edittextEmailSetting'", EditText.class);
     view = Utils.findRequiredView(source, R.id.button_logout, "field 'buttonLogout' and method 'setClickEvent'");
     target.buttonLogout = Utils.castView(view, R.id.button_logout, "field 'buttonLogout'", Button.class);
     logoutView = view;
@@ -88,7 +88,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.setClickEvent(p0);
       }
     });
-    target.ediitextphone = Utils.findRequiredViewAsType(source, R.id.edittext_phone_setting, "field 'ediitextphone'", EditText.class);
+    target.edittextPhoneSetting = Utils.findRequiredViewAsType(source, R.id.edittext_phone_setting, "field 'edittextPhoneSetting'", EditText.class);
     view = Utils.findRequiredView(source, R.id.text_delete_account, "field 'text_delete_account' and method 'setClickEvent'");
     target.text_delete_account = Utils.castView(view, R.id.text_delete_account, "field 'text_delete_account'", TextView.class);
     deleteAccountView = view;
@@ -110,12 +110,12 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     target.imageEditSettings = null;
     target.edittextFirstNameSetting = null;
     target.edittextLastNameSetting = null;
-    target.edittextEmailSettingss = null;
+    target.edittextEmailSetting = null;
     target.buttonLogout = null;
     target.buttonHistory = null;
     target.buttonUpdatePassword = null;
     target.buttonAddAddress = null;
-    target.ediitextphone = null;
+    target.edittextPhoneSetting = null;
     target.text_delete_account = null;
 
     // Removing the listeners keeps the views from holding on to the fragment after the bindings
