@@ -35,7 +35,7 @@ public class UpdatePasswordFragment extends BaseFragment implements Login.IUpdat
     @BindView(R.id.edittext_new_password)
     EditText edittextNewPassword;
     @BindView(R.id.edittext_confirm_passwoord)
-    EditText edittextConfirmPasswoord;
+    EditText edittextConfirmPassword;
     @BindView(R.id.button_update_password)
     Button buttonUpdatePassword;
     View view;
@@ -126,13 +126,13 @@ public class UpdatePasswordFragment extends BaseFragment implements Login.IUpdat
         } else if (edittextNewPassword.getText().toString().trim().length()<6) {
             Utility.showSnackbar(getView(), getString(R.string.error_password_length));
             return false;
-        } else if (edittextConfirmPasswoord.getText().toString().equals("")) {
+        } else if (edittextConfirmPassword.getText().toString().equals("")) {
             Utility.showSnackbar(getView(), getString(R.string.error_confirm_pass_blank));
             return false;
-        } else if (edittextConfirmPasswoord.getText().toString().trim().length()<6) {
+        } else if (edittextConfirmPassword.getText().toString().trim().length()<6) {
             Utility.showSnackbar(getView(), getString(R.string.error_password_length));
             return false;
-        } else if (!edittextNewPassword.getText().toString().equals(edittextConfirmPasswoord.getText().toString())) {
+        } else if (!edittextNewPassword.getText().toString().equals(edittextConfirmPassword.getText().toString())) {
             Utility.showSnackbar(getView(), getString(R.string.error_password_match));
             return false;
         } else {
@@ -152,7 +152,7 @@ public class UpdatePasswordFragment extends BaseFragment implements Login.IUpdat
             // All three fields go to the server, including the confirmation as verifyPassword.
             jsonObject.put("oldPassword", edittextOldPassword.getText().toString());
             jsonObject.put("password", edittextNewPassword.getText().toString());
-            jsonObject.put("verifyPassword", edittextConfirmPasswoord.getText().toString());
+            jsonObject.put("verifyPassword", edittextConfirmPassword.getText().toString());
             jsonObject.put("user_id", loginVO.getId());
             String lang = "";
 

@@ -25,7 +25,7 @@ public class UpdatePasswordFragment_ViewBinding implements Unbinder {
     View view;
     target.edittextOldPassword = Utils.findRequiredViewAsType(source, R.id.edittext_old_password, "field 'edittextOldPassword'", EditText.class);
     target.edittextNewPassword = Utils.findRequiredViewAsType(source, R.id.edittext_new_password, "field 'edittextNewPassword'", EditText.class);
-    target.edittextConfirmPasswoord = Utils.findRequiredViewAsType(source, R.id.edittext_confirm_passwoord, "field 'edittextConfirmPasswoord'", EditText.class);
+    target.edittextConfirmPassword = Utils.findRequiredViewAsType(source, R.id.edittext_confirm_passwoord, "field 'edittextConfirmPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.button_update_password, "field 'buttonUpdatePassword' and method 'setClickEvent'");
     target.buttonUpdatePassword = Utils.castView(view, R.id.button_update_password, "field 'buttonUpdatePassword'", Button.class);
     this.view = view;
@@ -45,7 +45,7 @@ public class UpdatePasswordFragment_ViewBinding implements Unbinder {
 
     target.edittextOldPassword = null;
     target.edittextNewPassword = null;
-    target.edittextConfirmPasswoord = null;
+    target.edittextConfirmPassword = null;
     target.buttonUpdatePassword = null;
 
     this.view.setOnClickListener(null);
