@@ -38,7 +38,7 @@ public class ContactUsFragment extends HomeBaseFragment implements ContactUsVO.I
     public static final String TAG = "7775454";
     View view;
     @BindView(R.id.edittext_youname)
-    EditText edittextFirstName;
+    EditText edittextName;
     @BindView(R.id.edittext_email)
     EditText edittextEmail;
     @BindView(R.id.edittext_message)
@@ -132,7 +132,7 @@ public class ContactUsFragment extends HomeBaseFragment implements ContactUsVO.I
             // empty for manual entry.
             if (loginData != null && loginData.getId() != null) {
                 // A null first name is left out and a null last name becomes a space.
-                edittextFirstName.setText((loginData.getFirstname() != null ? loginData.getFirstname() : "") + " " + (loginData.getLastname() != null ? loginData.getLastname() : " "));
+                edittextName.setText((loginData.getFirstname() != null ? loginData.getFirstname() : "") + " " + (loginData.getLastname() != null ? loginData.getLastname() : " "));
                 edittextEmail.setText(loginData.getEmail());
                 edittextMobile.setText(loginData.getMobile());
             }
@@ -157,7 +157,7 @@ public class ContactUsFragment extends HomeBaseFragment implements ContactUsVO.I
      * screen, input is not trimmed, so whitespace passes.
      */
     boolean isValidate() {
-        if (edittextFirstName.getText().toString().equals("")) {
+        if (edittextName.getText().toString().equals("")) {
             Utility.showSnackbar(getView(), getString(R.string.err_name));
             return false;
         } else if (edittextEmail.getText().toString().equals("")) {
@@ -183,7 +183,7 @@ public class ContactUsFragment extends HomeBaseFragment implements ContactUsVO.I
         try {
             TakeAWayServerRequest serverRequest = new TakeAWayServerRequest();
             JSONObject jsonParams = new JSONObject();
-            jsonParams.put("name", edittextFirstName.getText().toString());
+            jsonParams.put("name", edittextName.getText().toString());
             jsonParams.put("email", edittextEmail.getText().toString());
             jsonParams.put("subject", edittextSubject.getText().toString());
             jsonParams.put("message", edittext_message.getText().toString());

@@ -21,7 +21,7 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
   public ContactUsFragment_ViewBinding(final ContactUsFragment target, View source) {
     this.target = target;
 
-    target.edittextFirstName = Utils.findRequiredViewAsType(source, R.id.edittext_youname, "field 'edittextFirstName'", EditText.class);
+    target.edittextName = Utils.findRequiredViewAsType(source, R.id.edittext_youname, "field 'edittextName'", EditText.class);
     target.edittextEmail = Utils.findRequiredViewAsType(source, R.id.edittext_email, "field 'edittextEmail'", EditText.class);
     target.edittext_message = Utils.findRequiredViewAsType(source, R.id.edittext_message, "field 'edittext_message'", EditText.class);
     target.edittextMobile = Utils.findRequiredViewAsType(source, R.id.edittext_phone, "field 'edittextMobile'", EditText.class);
@@ -48,7 +48,7 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.edittextFirstName = null;
+    target.edittextName = null;
     target.edittextEmail = null;
     target.edittext_message = null;
     target.edittextMobile = null;
