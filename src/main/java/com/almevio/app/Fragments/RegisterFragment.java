@@ -138,14 +138,14 @@ public class RegisterFragment extends HomeBaseFragment implements Login.ISignUpM
         tv_privacy_policy
                 .setOnClickListener(view -> {
                     AboutUsFragment aboutUsFragment = new AboutUsFragment(true);
-                    FragmentManager TestFragmentManager = getActivity().getSupportFragmentManager();
-                    FragmentTransaction TestFragmentTransaction = TestFragmentManager.beginTransaction();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     // The policy page is added over this screen, not in place of it, so the
                     // register form and its input stay underneath; the back stack entry returns to
                     // it.
-                    TestFragmentTransaction.add(R.id.content_frame_full, aboutUsFragment, "7775454");
-                    TestFragmentTransaction.addToBackStack("7775454");
-                    TestFragmentTransaction.commit();
+                    fragmentTransaction.add(R.id.content_frame_full, aboutUsFragment, "7775454");
+                    fragmentTransaction.addToBackStack("7775454");
+                    fragmentTransaction.commit();
 
                 });
     }
