@@ -41,7 +41,7 @@ public class GenerateBarcodeFragment extends HomeBaseFragment {
     private int size_width = 860;
     private int size_height = 300;
     /**
-     * Always "Barcode", so CreateImage draws CODE_128 unless this value is changed.
+     * Always "Barcode", so createImage draws CODE_128 unless this value is changed.
      */
     private String type = "Barcode";
 
@@ -87,7 +87,7 @@ public class GenerateBarcodeFragment extends HomeBaseFragment {
 
             // The encoder may return a matrix larger than requested if the content needs it, and
             // the bitmap follows the matrix size.
-            bitmap = CreateImage(generateText, type);
+            bitmap = createImage(generateText, type);
         } catch (WriterException | IllegalArgumentException e)
 
         {
@@ -153,7 +153,7 @@ public class GenerateBarcodeFragment extends HomeBaseFragment {
      * Any unrecognised type falls back to QR_CODE. CODE_39 and CODE_93 reject characters outside
      * their sets by throwing WriterException.
      */
-    public Bitmap CreateImage(String str, String type) throws WriterException {
+    public Bitmap createImage(String str, String type) throws WriterException {
         BitMatrix bitMatrix;
         switch (type) {
             case "Barcode":
