@@ -38,10 +38,10 @@ public class ShowPdfFragment extends HomeBaseFragment {
 
     private static final String pdfUrlKey = "pdfUrl";
     private static final String pdfNameKey = "pdfName";
-    private static final String docType = "docLink";
-    private static final String docLinkTag = "link";
+    private static final String docTypeKey = "docLink";
+    private static final String docLinkKey = "link";
     public static final String TAG = "4543543534";
-    String FOLDER_FILE_PATH = "";
+    String folderFilePath = "";
     @BindView(R.id.pdfView)
     PDFView pdfView;
     @BindView(R.id.mBigImage)
@@ -107,8 +107,8 @@ public class ShowPdfFragment extends HomeBaseFragment {
         Bundle args = new Bundle();
         args.putString(pdfNameKey, pdfName);
         args.putString(pdfUrlKey, pdfUrl);
-        args.putString(docType, type);
-        args.putString(docLinkTag, link);
+        args.putString(docTypeKey, type);
+        args.putString(docLinkKey, link);
         fragment.setArguments(args);
         return fragment;
     }
@@ -123,8 +123,8 @@ public class ShowPdfFragment extends HomeBaseFragment {
         if (getArguments() != null) {
             filePath = getArguments().getString(pdfUrlKey);
             fileName = getArguments().getString(pdfNameKey);
-            type = getArguments().getString(docType);
-            docLink = getArguments().getString(docLinkTag);
+            type = getArguments().getString(docTypeKey);
+            docLink = getArguments().getString(docLinkKey);
 
         }
     }
@@ -140,7 +140,7 @@ public class ShowPdfFragment extends HomeBaseFragment {
         ButterKnife.bind(this, view);
         // This needs the activity, so it cannot be a field initialiser. Files go under the app's
         // internal files directory.
-        FOLDER_FILE_PATH = getActivity().getFilesDir().getAbsolutePath() + File.separator + "PdfFiles";
+        folderFilePath = getActivity().getFilesDir().getAbsolutePath() + File.separator + "PdfFiles";
         // The folder must exist before the downloader writes into it. mkdir creates only the last
         // level, and the files directory above it already exists.
         createFolder();
@@ -152,7 +152,7 @@ public class ShowPdfFragment extends HomeBaseFragment {
             mBigImage.setVisibility(View.GONE);
             // The download URL is the document link; it replaces the web link read in onCreate.
             filePath = docLink;
-            checkFileAlreadyExits();
+            checkFileAlreadyExists();
         } else {
             cardPdf.setVisibility(View.GONE);
             mBigImage.setVisibility(View.VISIBLE);
@@ -164,9 +164,9 @@ public class ShowPdfFragment extends HomeBaseFragment {
     }
 
     private void createFolder() {
-        File direct = new File(FOLDER_FILE_PATH);
-        if (!direct.exists())
-            direct.mkdir();
+        File folder = new File(folderFilePath);
+        if (!folder.exists())
+            folder.mkdir();
     }
 
     private void initDialog() {
@@ -179,10 +179,10 @@ public class ShowPdfFragment extends HomeBaseFragment {
 
     private int downloadId;
 
-    private void checkFileAlreadyExits() {
+    private void checkFileAlreadyExists() {
         // This must equal the path the downloader writes: the same folder and fileName passed to
         // download(). openPdfToView relies on that to find the result.
-        completePdfPath = FOLDER_FILE_PATH + File.separator + fileName;
+        completePdfPath = folderFilePath + File.separator + fileName;
         Log.d("complete_pdf_file_path", "" + completePdfPath);
         File file = new File(completePdfPath);
         // The file is downloaded again even if it already exists
@@ -192,7 +192,7 @@ public class ShowPdfFragment extends HomeBaseFragment {
     }
 
     private void startDownloading() {
-        downloadId = PRDownloader.download(filePath, FOLDER_FILE_PATH, fileName)
+        downloadId = PRDownloader.download(filePath, folderFilePath, fileName)
                 .build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
