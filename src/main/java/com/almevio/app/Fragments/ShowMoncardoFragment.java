@@ -131,7 +131,7 @@ public class ShowMoncardoFragment extends HomeBaseFragment implements Branches.I
                         // The dialog is dismissed before the request starts, so a second tap on
                         // Yes cannot send it twice.
                         dialog.dismiss();
-                        callDeleteMoncardoAPi();
+                        callDeleteMoncardoApi();
                     }
                 })
                 .setNegativeButton(getString(R.string.txt_no), new DialogInterface.OnClickListener() {
@@ -151,7 +151,7 @@ public class ShowMoncardoFragment extends HomeBaseFragment implements Branches.I
      * language. Any failure here, including missing login data, is only printed and no request
      * goes out.
      */
-    private void callDeleteMoncardoAPi() {
+    private void callDeleteMoncardoApi() {
         TakeAWayServerRequest takeAWayServerRequest = new TakeAWayServerRequest();
 
         try {
