@@ -52,8 +52,7 @@ public class AboutUsFragment extends HomeBaseFragment implements AboutUsVO.IAbou
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("branch_id", "" + ((MintRoomApplication) getActivity().getApplicationContext()).getBranchId());
             jsonObject.put("is_privacy", getArguments() != null && getArguments().getBoolean(ARG_PRIVACY) ? "1" : "0");
-            String lang = Utils.language(getActivity());
-            new TakeAWayServerRequest().getAboutUs(getActivity(), this, jsonObject, "https://backend.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), lang);
+            new TakeAWayServerRequest().getAboutUs(getActivity(), this, jsonObject, "https://backend.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), Utils.language(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,9 +32,8 @@ public class ChooseMoncardoFragment extends HomeBaseFragment implements Branches
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("user_id", "" + SharedPrefrences.getLoginData(requireContext()).getId());
-            String language = Utils.language(requireContext());
             new TakeAWayServerRequest().createGenerateCard(this, requireContext(), jsonObject, "https://login.ordering-service.example/manage/api/",
-                    Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), language);
+                    Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), Utils.language(requireContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }

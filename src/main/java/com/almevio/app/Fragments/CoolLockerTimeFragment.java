@@ -59,9 +59,8 @@ public class CoolLockerTimeFragment extends HomeBaseFragment implements Orders.I
             jsonObject.put("branch_id", "" + application.getBranchId());
             jsonObject.put("delivery_time", date);
             jsonObject.put("delivery_type", "locker");
-            String language = Utils.language(requireContext());
             new TakeAWayServerRequest().checkAvailableCoolLockerApi(requireContext(), this, jsonObject, "https://login.ordering.example/manage/api/",
-                    Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), language);
+                    Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), Utils.language(requireContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -66,8 +66,7 @@ public class LoginFragment extends HomeBaseFragment implements Login.ILoginModel
             jBody.put("device_id", "01234567890");
             jBody.put("installation_id", SharedPrefrences.getToken());
             jBody.put("device_type", "Android");
-            String lang = Utils.language(getActivity());
-            new TakeAWayServerRequest().getLoginDetails(getActivity(), this, jBody, "https://backend.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), lang);
+            new TakeAWayServerRequest().getLoginDetails(getActivity(), this, jBody, "https://backend.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), Utils.language(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -263,8 +263,7 @@ public class RegisterFragment extends HomeBaseFragment implements Login.ISignUpM
                     SharedPrefrences.saveLoginData(getActivity(), baseResponse.getData());
                     LoginVO loginVO = SharedPrefrences.getLoginData(getActivity());
                     SharedPrefrences.saveAuthToken(loginVO.getToken());
-                    MintRoomApplication mintRoomApplication = (MintRoomApplication) getActivity().getApplicationContext();
-                    mintRoomApplication.setNotificationCount(loginVO.getNotification_count());
+                    ((MintRoomApplication) getActivity().getApplicationContext()).setNotificationCount(loginVO.getNotification_count());
                     Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
 
                     // Called last, after the token is saved, so the listener sees a logged-in

@@ -70,9 +70,8 @@ public class ReviewsFragment extends HomeBaseFragment implements Reviews.IReview
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("branch_id", ((MintRoomApplication) getActivity().getApplicationContext()).getBranchesViewVO().getId());
-            String language = Utils.language(getActivity());
             new TakeAWayServerRequest().getReviewsList(getActivity(), this, jsonObject, "https://login.example/manage/api/",
-                    Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), language);
+                    Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), Utils.language(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }

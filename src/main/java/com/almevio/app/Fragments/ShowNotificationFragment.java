@@ -61,8 +61,7 @@ public class ShowNotificationFragment extends HomeBaseFragment implements Branch
     private TakeAWayServerRequest takeAWayServerRequest;
 
     public static ShowNotificationFragment newInstance() {
-        ShowNotificationFragment fragment = new ShowNotificationFragment();
-        return fragment;
+        return new ShowNotificationFragment();
     }
 
     public ShowNotificationFragment() {
