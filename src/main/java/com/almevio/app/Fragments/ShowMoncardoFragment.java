@@ -112,7 +112,6 @@ public class ShowMoncardoFragment extends HomeBaseFragment implements Branches.I
         tvGlobalID.setText("" + globalID);
         tvCardPoint.setText("Deine Punkte: " + totalPoints + " P*");
 
-        // The delete card view is always hidden here, whatever the layout sets.
         card_delete_card_.setVisibility(View.GONE);
 
         btnDeleteCard.setOnClickListener(v -> deleteMoncardoCard());

@@ -103,7 +103,6 @@ public class UpdatePasswordFragment extends BaseFragment implements Login.IUpdat
     };
     @OnClick({R.id.button_update_password})
     public void setClickEvent(View v) {
-        // Only the update button triggers validation and the request.
         if (v == buttonUpdatePassword) {
             Utility.hideKeyboard(getActivity());
             if (isValidate())
@@ -180,7 +179,6 @@ public class UpdatePasswordFragment extends BaseFragment implements Login.IUpdat
                     .getType());
             if (baseResponse.getStatus() == 1) {
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
-                // On success the message is shown and the fragment leaves the screen.
                 getActivity().onBackPressed();
             } else {
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
