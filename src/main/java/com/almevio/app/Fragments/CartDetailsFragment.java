@@ -1191,14 +1191,7 @@ public class CartDetailsFragment extends HomeBaseFragment implements Offers.IOff
         } catch (Exception e) {
             // On any parse or handling failure, the raw payload is reparsed generically just to
             // surface the server message.
-            try {
-                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(data, new TypeToken<BaseResponse<ArrayList>>() {
-                }.getType());
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
-            } catch (Exception unreadable) {
-                // The reply cannot be read at all.
-                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
-            }
+            showReplyMessage(data);
             e.printStackTrace();
         }
     }
@@ -1232,14 +1225,8 @@ public class CartDetailsFragment extends HomeBaseFragment implements Offers.IOff
             }
 
         } catch (Exception e) {
-            try {
-                BaseResponse<ApplyVO> baseResponse = JsonDataParser.getInternalParser(data, new TypeToken<BaseResponse<ApplyVO>>() {
-                }.getType());
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
-            } catch (Exception unreadable) {
-                // The reply cannot be read at all.
-                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
-            }
+            showReplyMessage(data, new TypeToken<BaseResponse<ApplyVO>>() {
+            }.getType());
             e.printStackTrace();
         }
     }
@@ -1476,14 +1463,8 @@ public class CartDetailsFragment extends HomeBaseFragment implements Offers.IOff
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             }
         } catch (Exception e) {
-            try {
-                BaseResponse<GetCurrentBranchListVO> baseResponse = JsonDataParser.getInternalParser(mBaseResponse, new TypeToken<BaseResponse<GetCurrentBranchListVO>>() {
-                }.getType());
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
-            } catch (Exception unreadable) {
-                // The reply cannot be read at all.
-                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
-            }
+            showReplyMessage(mBaseResponse, new TypeToken<BaseResponse<GetCurrentBranchListVO>>() {
+            }.getType());
             e.printStackTrace();
         }
     }

@@ -213,15 +213,7 @@ public class ContactUsFragment extends HomeBaseFragment implements ContactUsVO.I
             Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             getActivity().onBackPressed();
         } catch (Exception ee) {
-            try {
-                BaseResponse baseResponse = JsonDataParser.getInternalParser(response,
-                        new TypeToken<BaseResponse<ArrayList>>() {
-                        }.getType());
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
-            } catch (Exception unreadable) {
-                // The reply cannot be read at all.
-                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
-            }
+            showReplyMessage(response);
             ee.printStackTrace();
         }
     }

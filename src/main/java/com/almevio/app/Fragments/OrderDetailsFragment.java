@@ -561,15 +561,7 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
         } catch (Exception e) {
             // If parsing as an order fails, the response is parsed again with a list payload, only
             // to read its message for the snackbar.
-            try {
-                final Type baseType = new TypeToken<BaseResponse<ArrayList>>() {
-                }.getType();
-                final BaseResponse baseData = JsonDataParser.getInternalParser(mBaseResponse, baseType);
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseData.getMessage());
-            } catch (Exception unreadable) {
-                // The reply cannot be read at all.
-                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
-            }
+            showReplyMessage(mBaseResponse);
             e.printStackTrace();
         }
     }
@@ -604,15 +596,7 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
         } catch (Exception e) {
             // If parsing as a re-order result fails, the response is parsed again with a list
             // payload, only to show its message.
-            try {
-                final Type baseType = new TypeToken<BaseResponse<ArrayList>>() {
-                }.getType();
-                final BaseResponse baseData = JsonDataParser.getInternalParser(mBaseResponse, baseType);
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseData.getMessage());
-            } catch (Exception unreadable) {
-                // The reply cannot be read at all.
-                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
-            }
+            showReplyMessage(mBaseResponse);
             e.printStackTrace();
         }
     }

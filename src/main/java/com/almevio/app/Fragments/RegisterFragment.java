@@ -23,8 +23,6 @@ import com.almevio.app.base.HomeBaseFragment;
 import com.almevio.app.language.LocaleManager;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
-
 import org.json.JSONObject;
 
 import takeaway.com.coreframework.Models.BaseResponse;
@@ -279,14 +277,7 @@ public class RegisterFragment extends HomeBaseFragment implements Login.ISignUpM
         } catch (Exception e) {
             // Fallback when the typed parse fails: the reply is parsed loosely only to show its
             // message.
-            try {
-                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
-                }.getType());
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
-            } catch (Exception unreadable) {
-                // The reply cannot be read at all.
-                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
-            }
+            showReplyMessage(response);
             e.printStackTrace();
         }
     }

@@ -382,14 +382,7 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
         } catch (Exception e) {
             // When handling after parsing throws, the response is parsed again so its message can
             // still be shown to the user.
-            try {
-                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
-                }.getType());
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
-            } catch (Exception unreadable) {
-                // The reply cannot be read at all.
-                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
-            }
+            showReplyMessage(response);
             e.printStackTrace();
         }
     }
@@ -435,14 +428,7 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
 
 
         } catch (Exception e) {
-            try {
-                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
-                }.getType());
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
-            } catch (Exception unreadable) {
-                // The reply cannot be read at all.
-                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
-            }
+            showReplyMessage(response);
             e.printStackTrace();
         }
 

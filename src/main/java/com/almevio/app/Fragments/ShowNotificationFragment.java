@@ -232,15 +232,7 @@ public class ShowNotificationFragment extends HomeBaseFragment implements Branch
             }
 
         } catch (Exception e) {
-            try {
-                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response,
-                        new TypeToken<BaseResponse<ArrayList>>() {
-                        }.getType());
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
-            } catch (Exception unreadable) {
-                // The reply cannot be read at all.
-                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
-            }
+            showReplyMessage(response);
             e.printStackTrace();
         }
         // Both loading indicators are reset on every outcome, so the spinner and the scroll loader

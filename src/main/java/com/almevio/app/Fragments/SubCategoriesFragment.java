@@ -238,16 +238,7 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
             }
         } catch (Exception e) {
             // Reparses with a raw list type only to read the message.
-            try {
-                BaseResponse baseResponse = JsonDataParser.getInternalParser(mBaseResponse,
-                        new TypeToken<BaseResponse<ArrayList>>() {
-                        }
-                                .getType());
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
-            } catch (Exception unreadable) {
-                // The reply cannot be read at all.
-                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
-            }
+            showReplyMessage(mBaseResponse);
             e.printStackTrace();
         }
 

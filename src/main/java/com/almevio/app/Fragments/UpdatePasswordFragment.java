@@ -185,15 +185,7 @@ public class UpdatePasswordFragment extends BaseFragment implements Login.IUpdat
             }
         } catch (Exception e) {
             // Reparses only to read the server message.
-            try {
-                BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
-                }
-                        .getType());
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
-            } catch (Exception unreadable) {
-                // The reply cannot be read at all.
-                if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
-            }
+            showReplyMessage(response);
             e.printStackTrace();
         }
 

@@ -22,6 +22,14 @@ import androidx.fragment.app.Fragment;
 
 import com.almevio.app.R;
 import com.almevio.app.Utils.Utils;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import takeaway.com.coreframework.Models.BaseResponse;
+import takeaway.com.coreframework.Models.JsonDataParser;
+import takeaway.com.coreframework.Utils.Utility;
 
 /**
  * Base for fragments that inflate their layout from getLayoutResource() and, when
@@ -186,6 +194,27 @@ public abstract class BaseFragment extends Fragment {
         // Silently skipped when the fragment is not attached or the message is empty.
         if (getContext() != null && !TextUtils.isEmpty(message)) {
             Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * For a reply whose handling failed: the reply is parsed again with a list payload, only to
+     * show its message; a reply that cannot be read at all shows that something went wrong.
+     */
+    protected void showReplyMessage(String response) {
+        showReplyMessage(response, new TypeToken<BaseResponse<ArrayList>>() {
+        }.getType());
+    }
+
+    /**
+     * The same with the reply parsed again as the given type.
+     */
+    protected void showReplyMessage(String response, Type type) {
+        try {
+            BaseResponse baseResponse = JsonDataParser.getInternalParser(response, type);
+            Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
+        } catch (Exception unreadable) {
+            if (isAdded()) Utility.showSnackbar(getView(), getString(R.string.etwas));
         }
     }
 
